@@ -1,0 +1,41 @@
+package com.dorrivex.ssdq_employee.index.huashubaodian;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.dorrivex.ssdq_employee.R;
+import com.dorrivex.ssdq_employee.base.BaseActivity;
+import com.dorrivex.ssdq_employee.http.BaseCallBack;
+import com.dorrivex.ssdq_employee.http.HttpHelper;
+
+import org.json.JSONObject;
+
+/**
+ * Uses the same huashu_detail layout and the same "id" and "cid" extras as HuashuDetail, with only
+ * the title changed.
+ */
+public class JiqiaoDetail extends BaseActivity {
+    WebView web;
+
+    @Override
+    public int onCreated(Bundle savedInstanceState) {
+        return R.layout.huashu_detail;
+    }
+
+    @Override
+    public void initContentView() {
+        setTitle("专业销售技巧");
+        web = (WebView) findViewById(R.id.web);
+        initdata();
+    }
+
+    private void initdata() {
+        HttpHelper.handbookDetail(getIntent().getStringExtra("id"), new BaseCallBack(this) {
+            @Override
+            public void onSuccess(String message, JSONObject result) {
+                // The page loads only after handbookDetail succeeds for the given id.
+                web.loadUrl(getIntent().getStringExtra("cid"));
+            }
+        });
+    }
+}

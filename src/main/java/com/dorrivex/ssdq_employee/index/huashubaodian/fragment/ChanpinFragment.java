@@ -1,0 +1,51 @@
+package com.dorrivex.ssdq_employee.index.huashubaodian.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.dorrivex.ssdq_employee.R;
+import com.dorrivex.ssdq_employee.base.BaseFragment;
+import com.dorrivex.ssdq_employee.index.huashubaodian.ChanpinDetail;
+
+public class ChanpinFragment extends BaseFragment {
+
+
+
+    ListView lvv;
+    int mLayoutType;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+         // getArguments() must not be null, so this fragment has to be created with a Bundle; a
+         // missing "type" reads as 0.
+         mLayoutType = getArguments().getInt("type", 0);
+        Toast.makeText(context, mLayoutType + "", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public View initView() {
+        View view = View.inflate(context, R.layout.kehu_layout, null);
+        lvv = (ListView) view.findViewById(R.id.lvv);
+        lvv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // The clicked position is not passed on, so every row opens the same detail
+                // screen.
+                Intent intent = new Intent(getActivity(),ChanpinDetail.class);
+                startActivity(intent);
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+}
