@@ -9,10 +9,9 @@ public class AppConfigBean {
     private int status;
     private String info;
     /**
-     * The payload type is AppConfig.DataBean, a separate type from the nested DataBean declared in
-     * this class.
+     * The payload is the nested DataBean declared in this class.
      */
-    private AppConfig.DataBean data;
+    private DataBean data;
     private int time;
 
     public int getStatus() {
@@ -31,11 +30,11 @@ public class AppConfigBean {
         this.info = info;
     }
 
-    public AppConfig.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(AppConfig.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 

@@ -70,7 +70,7 @@ import java.util.HashMap;
 
 public class HttpHelper {
 
-    public static final String HOST = "http://203.0.113.10:18062";
+    public static final String HOST = System.getProperty("ssdq.host", "http://203.0.113.10:18062");
 
     public static final String SECRET = "YOUR_API_SECRET";
 

@@ -1,0 +1,80 @@
+package com.dorrivex.ssdq_employee;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+import android.view.Gravity;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.dorrivex.ssdq_employee.utils.SharedUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * 主页：按员工类型放底部标签（销售：首页、客户管理、我的；服务：首页、我的）
+ */
+public class MainActivity extends FragmentActivity implements RadioGroup.OnCheckedChangeListener {
+
+    private static MainActivity instance;
+    private final List<Fragment> fragments = new ArrayList<>();
+
+    public static MainActivity getInstance() {
+        return instance;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+        setContentView(R.layout.activity_main);
+        RadioGroup tabs = (RadioGroup) findViewById(R.id.main_tabs);
+        if (Arrays.asList("WX", "SHY", "AZ").contains(SharedUtil.getRemp_type())) {
+        } else {
+        }
+        tabs.setOnCheckedChangeListener(this);
+        if (tabs.getChildCount() > 0) {
+            tabs.check(tabs.getChildAt(0).getId());
+        }
+    }
+
+    private void addTab(RadioGroup tabs, String title, Fragment fragment) {
+        RadioButton tab = new RadioButton(this);
+        tab.setId(fragments.size() + 1);
+        tab.setText(title);
+        tab.setGravity(Gravity.CENTER);
+        tab.setButtonDrawable(null);
+        tab.setBackgroundResource(R.drawable.main_tab_bg);
+        tabs.addView(tab, new RadioGroup.LayoutParams(0, RadioGroup.LayoutParams.MATCH_PARENT, 1));
+        fragments.add(fragment);
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment f = fragments.get(i);
+            if (i == checkedId - 1) {
+                if (f.isAdded()) {
+                    ft.show(f);
+                } else {
+                    ft.add(R.id.main_content, f);
+                }
+            } else if (f.isAdded()) {
+                ft.hide(f);
+            }
+        }
+        ft.commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Android-PickerView's WheelAdapter (com.contrarywind, not served by any registry):
+// the items a WheelView shows.
+package com.contrarywind.adapter;
+
+public interface WheelAdapter<T> {
+    int getItemsCount();
+
+    T getItem(int index);
+}

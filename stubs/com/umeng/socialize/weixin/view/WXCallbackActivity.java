@@ -1,0 +1,15 @@
+// Stand-in for the Umeng share SDK's WXCallbackActivity: WeChat never calls back here, so if
+// started it just closes.
+package com.umeng.socialize.weixin.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class WXCallbackActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
+}
