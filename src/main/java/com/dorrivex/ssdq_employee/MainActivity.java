@@ -48,6 +48,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
         tab.setGravity(Gravity.CENTER);
         tab.setButtonDrawable(null);
         tab.setBackgroundResource(R.drawable.main_tab_bg);
+        tab.setTextColor(getResources().getColorStateList(R.color.main_tab_text));
         tabs.addView(tab, new RadioGroup.LayoutParams(0, RadioGroup.LayoutParams.MATCH_PARENT, 1));
         fragments.add(fragment);
     }
