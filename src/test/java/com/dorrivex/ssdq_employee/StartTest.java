@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.dorrivex.ssdq_employee.utils.SharedUtil;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,12 +31,13 @@ public class StartTest {
 
     @Test
     public void splashOpensLoginWhenNobodyIsSignedIn() throws Exception {
+        TestApp.fresh();
         assertEquals(LoginActivity.class.getName(), afterSplash());
     }
 
     @Test
     public void splashOpensMainWhenAUserIsStored() throws Exception {
-        SharedUtil.getSharedPreferences().edit().putString("user_id", "7").putString("token", "t").commit();
+        TestApp.signIn(TestApp.SALES);
         assertEquals(MainActivity.class.getName(), afterSplash());
     }
 }

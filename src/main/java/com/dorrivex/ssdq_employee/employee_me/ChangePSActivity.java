@@ -148,7 +148,7 @@ public class ChangePSActivity extends BaseActivity implements View.OnClickListen
         // check() reads the field again rather than using CODE. Both come from the same trimmed
         // text.
         if (check()) {
-            HttpHelper.changePhoneVerify(phone_tv1, CODE, new BaseCallBack(this) {
+            HttpHelper.changePhoneVerify(phone_ps.getText().toString().trim(), CODE, new BaseCallBack(this) {
                 @Override
                 public void onSuccess(String message, JSONObject result) {
                     // Once the code is verified, the verification panel is hidden and the password

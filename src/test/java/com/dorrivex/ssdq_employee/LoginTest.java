@@ -1,0 +1,63 @@
+package com.dorrivex.ssdq_employee;
+
+import static com.dorrivex.ssdq_employee.TestApp.login;
+import static com.dorrivex.ssdq_employee.TestApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+
+import com.dorrivex.ssdq_employee.utils.SharedUtil;
+import com.hyphenate.chat.EMClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.jpush.android.api.JPushInterface;
+
+/** A2: signing in against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Before
+    public void seed() {
+        TestApp.fresh();
+    }
+
+    @Test
+    public void seededEmployeeOpensMainAndChatAndPush() {
+        MainActivity main = TestApp.next(login(TestApp.SALES, TestApp.PASSWORD), MainActivity.class);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("XSY", SharedUtil.getRemp_type());
+        assertEquals(SharedUtil.getUserId(), JPushInterface.getAlias());
+        waitFor(() -> !EMClient.getInstance().getCurrentUser().isEmpty());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessageAndStays() {
+        LoginActivity screen = login(TestApp.SALES, "000000");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(SharedUtil.isLogin());
+    }
+
+    @Test
+    public void emptyFieldAndRefusedRole() {
+        login("", TestApp.PASSWORD);
+        assertEquals("信息不全", ShadowToast.getTextOfLatestToast());
+        LoginActivity screen = login(TestApp.VID, TestApp.PASSWORD);
+        waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("此员工类型不能进入APP", shadowOf(dialog).getMessage().toString());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+}

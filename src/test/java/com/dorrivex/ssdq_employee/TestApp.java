@@ -1,0 +1,92 @@
+package com.dorrivex.ssdq_employee;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.dorrivex.ssdq_employee.utils.SharedUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+
+/** Test support: the stand-in server's seeded employees, the main looper, signing in, the next screen. */
+public final class TestApp {
+
+    static final String RESET = "ssdq.server.reset";
+    static final String SMS = "ssdq.server.sms";
+    public static final String SALES = "13800000001";
+    public static final String SUPERVISOR = "13800000002";
+    public static final String SERVICE = "13800000003";
+    public static final String VID = "13800000004";
+    public static final String PASSWORD = "123456";
+
+    private TestApp() {
+    }
+
+    /**
+     * Each test starts from the seed's data and an app with nothing stored (SharedUtil keeps its
+     * preferences object across the tests of one sandbox).
+     */
+    public static void fresh() {
+        ((Runnable) System.getProperties().get(RESET)).run();
+        SharedUtil.getSharedPreferences().edit().clear().commit();
+    }
+
+    /** The code the stand-in SMS gateway last sent to the phone, or null. */
+    @SuppressWarnings("unchecked")
+    public static String smsCode(String phone) {
+        return ((Function<String, String>) System.getProperties().get(SMS)).apply(phone);
+    }
+
+    /** Runs the main looper until the condition holds (HTTP answers come from another thread). */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting on the main looper");
+    }
+
+    /** Waits until the activity has started another screen, checks its class and opens it. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts LoginActivity, types the phone and password and taps login, the permissions granted as a user allows them. */
+    public static LoginActivity login(String phone, String password) {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.name_et)).setText(phone);
+        ((EditText) login.findViewById(R.id.ps_et)).setText(password);
+        login.findViewById(R.id.login_bt).performClick();
+        return login;
+    }
+
+    /** Signs the seeded employee in through LoginActivity and returns the main screen it opens. */
+    public static MainActivity signIn(String phone) {
+        fresh();
+        return next(login(phone, PASSWORD), MainActivity.class);
+    }
+}
