@@ -10,12 +10,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dorrivex.ssdq_employee.utils.SharedUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
@@ -48,10 +50,10 @@ public final class TestApp {
         return ((Function<String, String>) System.getProperties().get(SMS)).apply(phone);
     }
 
-    /** Runs the main looper until the condition holds (HTTP answers come from another thread). */
+    /** Runs the main looper, 20 ms of its clock at a time, until the condition holds (HTTP answers come from another thread). */
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -62,6 +64,13 @@ public final class TestApp {
             }
         }
         fail("timed out waiting on the main looper");
+    }
+
+    /** Scrolls the list down to its last row, as a finger would (a list loads its next page there). */
+    public static void scrollToEnd(ListView list) {
+        for (int i = 0; i < 100 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            list.scrollListBy(list.getHeight());
+        }
     }
 
     /** Waits until the activity has started another screen, checks its class and opens it. */
