@@ -159,7 +159,7 @@ public class AreaDataUtil {
                                     bean3.setName(L.get(i).getData().get(j).getData().get(k).getData().get(a).getName());
                                     bean3.setType2(L.get(i).getData().get(j).getData().get(k).getData().get(a).getType2());
                                     huayuanbeanList.add(bean3);
-                                    huayuanlist.add(L.get(i).getData().get(j).getData().get(k).getName());
+                                    huayuanlist.add(L.get(i).getData().get(j).getData().get(k).getData().get(a).getName());
                                     huayuanlistBEAN.add(bean3);
                                 }
                         // The maps are keyed by name only. Two entries with the same name keep

@@ -103,11 +103,10 @@ public class BeizhuAlertDialog {
                 selectionEnd =titleView.getSelectionEnd();
 
                 // A rejected edit removes the character just before the cursor. Typing 1.234
-                // leaves 1.23.
-                if(!isOnlyPointNumber(titleView.getText().toString())){
+                // leaves 1.23. An emptied field is left as it is.
+                if(s.length()>0 && !isOnlyPointNumber(titleView.getText().toString())){
                     Toast.makeText(context, "您输入的数字保留在小数点后两位", Toast.LENGTH_SHORT).show();
                     s.delete(selectionStart - 1, selectionEnd);
-                    titleView.setText(s);
                 }
             }
         });
