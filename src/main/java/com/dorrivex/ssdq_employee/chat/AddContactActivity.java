@@ -149,9 +149,9 @@ public class AddContactActivity extends BaseActivity{
 			ImageView avatar = (ImageView) view.findViewById(R.id.avatar);
 			final TextView indicator = (TextView) view.findViewById(R.id.indicator);
 			name.setText(data.get(position).getM_name());
-			// The avatar URL is the fixed server base plus the relative head path. For example, a
+			// The avatar URL is the server base plus the relative head path. For example, a
 			// head of "/h/1.png" is appended directly after the port.
-			String url = "http://203.0.113.10:18062" + data.get(position).getHead();
+			String url = HttpHelper.HOST + data.get(position).getHead();
 			Glide.with(SSDQemployee.getContext())
 					.load(url)
 					.centerCrop()

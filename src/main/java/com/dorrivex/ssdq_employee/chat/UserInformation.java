@@ -206,7 +206,7 @@ public class UserInformation extends BaseActivity {
                     data1.setO_type("0");
                 }
                 beizhu.setText(data.getRemark_name());
-                friendBean.setRemark_name(data.getM_name());
+                tvUsername.setText(data.getM_name());
                 if (data.getM_sex() != null) {
                     // "02" shows female and any other non-null code shows male. A null value
                     // leaves the field unchanged.
@@ -225,7 +225,7 @@ public class UserInformation extends BaseActivity {
                 // Province and city are joined with no separator. For example, "广东" plus "广州"
                 // gives "广东广州".
                 addess.setText(data.getProvince() + data.getCity());
-                String url = "http://203.0.113.10:18062" + data.getHead();
+                String url = HttpHelper.HOST + data.getHead();
                 Glide.with(UserInformation.this)
                         .load(url)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -130,7 +130,7 @@ public class SelectMingPian extends EaseBaseActivity {
 
             // getHead() is a path appended to the server base URL; the default avatar shows while
             // it loads.
-            Glide.with(SelectMingPian.this).load("http://203.0.113.10:18062"+easeUser.getHead()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ease_default_avatar).crossFade().into(header);
+            Glide.with(SelectMingPian.this).load(HttpHelper.HOST+easeUser.getHead()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ease_default_avatar).crossFade().into(header);
             name.setText(easeUser.getM_name());
             return view;
         }

@@ -87,10 +87,10 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
             // if the avatar fails to load.
             if (username.getUsername().equals(EMClient.getInstance().getCurrentUser())) {
                 tvUsername.setText(EMClient.getInstance().getCurrentUser());
-                EaseUserUtils.setUserAvatar(this,  "http://203.0.113.10:18062" + username.getHead(), headAvatar);
+                EaseUserUtils.setUserAvatar(this,  HttpHelper.HOST + username.getHead(), headAvatar);
             } else {
                 tvUsername.setText(username.getM_name());
-                Glide.with(this).load("http://203.0.113.10:18062" + username.getHead()).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.logo3).crossFade().into(headAvatar);
+                Glide.with(this).load(HttpHelper.HOST + username.getHead()).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.logo3).crossFade().into(headAvatar);
             }
         }
     }
