@@ -1,5 +1,6 @@
 package com.dorrivex.ssdq_employee;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -8,6 +9,7 @@ import android.view.Gravity;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.dorrivex.ssdq_employee.chat.AddContactActivity;
 import com.dorrivex.ssdq_employee.utils.SharedUtil;
 
 import java.util.ArrayList;
@@ -31,6 +33,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
         super.onCreate(savedInstanceState);
         instance = this;
         setContentView(R.layout.activity_main);
+        findViewById(R.id.main_add_friend).setOnClickListener(v -> startActivity(new Intent(this, AddContactActivity.class)));
         RadioGroup tabs = (RadioGroup) findViewById(R.id.main_tabs);
         if (Arrays.asList("WX", "SHY", "AZ").contains(SharedUtil.getRemp_type())) {
         } else {
