@@ -14,7 +14,7 @@ import com.dorrivex.ssdq_employee.base.BaseFragment;
 import com.dorrivex.ssdq_employee.clientmanage.fragment.AddClientActivity;
 import com.dorrivex.ssdq_employee.clientmanage.fragment.BanliList;
 import com.dorrivex.ssdq_employee.clientmanage.fragment.ChaxunActivity;
-import com.dorrivex.ssdq_employee.clientmanage.fragment.ChengjiaoClientmanageFragment;
+import com.dorrivex.ssdq_employee.clientmanage.fragment.ClientmanageFragment;
 import com.dorrivex.ssdq_employee.clientmanage.fragment.DaijiedaiClientmanageFragment;
 import com.dorrivex.ssdq_employee.clientmanage.fragment.QianzaiClientmanageFragment;
 import com.dorrivex.ssdq_employee.clientmanage.fragment.TongjiActivity;
@@ -143,7 +143,7 @@ public class ClientmanagerFragment_employee extends BaseFragment implements View
         f3.setArguments(bundle3);
         fragments.add(f3);
 
-        ChengjiaoClientmanageFragment f4 = new ChengjiaoClientmanageFragment();
+        ClientmanageFragment f4 = new ClientmanageFragment();
         Bundle bundle4 = new Bundle();
         bundle4.putInt("type", 4);
         f4.setArguments(bundle4);

@@ -204,7 +204,7 @@ public class AddClientActivity extends BaseActivity implements View.OnClickListe
             final TextView add= (TextView) view.findViewById(R.id.add);
             final TextView yiadd= (TextView) view.findViewById(R.id.yiadd);
             // Caching is off, so the avatar is fetched again for every bind.
-            Glide.with(AddClientActivity.this).load("http://203.0.113.10:18062"+data.get(i).getHead_photo()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(img);
+            Glide.with(AddClientActivity.this).load(HttpHelper.HOST+data.get(i).getHead_photo()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(img);
             name.setText(data.get(i).getM_name());
             haoma.setText(data.get(i).getPhone());
             add.setOnClickListener(new View.OnClickListener() {

@@ -427,6 +427,8 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                 // append to data1.
                 if (page == 1) {
                     data1.clear();
+                    // The new rows carry no mark, so no row stays picked.
+                    p = -1;
                 }
                 if (data.getList() != null && data.getList().size() > 0) {
                     data1.addAll(data.getList());
@@ -545,9 +547,9 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                 TextView order_count = (TextView) view1.findViewById(R.id.order_count);
                 TextView order_gdname = (TextView) view1.findViewById(R.id.order_gdname);
                 TextView order_price = (TextView) view1.findViewById(R.id.order_price);
-                // The thumb path is appended to a fixed host prefix. logo3 shows until the image
+                // The thumb path is appended to the server address. logo3 shows until the image
                 // loads.
-                Glide.with(context).load("http://203.0.113.10:18062" + b.getGoodsList().get(o).getThumb()).centerCrop()
+                Glide.with(context).load(HttpHelper.HOST + b.getGoodsList().get(o).getThumb()).centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.logo3).crossFade().into(order_img);
                 order_price.setText("￥" + b.getGoodsList().get(o).getSaSalePrice());
                 order_gdname.setText(b.getGoodsList().get(o).getSaGdesc());
@@ -623,6 +625,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                         }
                     }
                     notifyDataSetChanged();
+                    page = 1;
                     initData();
                 }
             });

@@ -103,6 +103,7 @@ public class ChengjiaoKehuFragment extends BaseFragment {
                                 public void onSuccess(String message, JSONObject result) {
 
                                     Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_LONG).show();
+                                    page = 1;
                                     getData();
                                     if (hostFragment != null) {
                                         // The host is notified only when it was set through
@@ -155,8 +156,8 @@ public class ChengjiaoKehuFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Refetches on every resume with the current page value. Only page 1 replaces the list;
-        // any other page appends to it.
+        // Reloads from page 1 on every resume, so the list is replaced, not appended to.
+        page = 1;
         getData();
     }
 

@@ -95,11 +95,12 @@ public class QianzaiKehuFragment extends BaseFragment {
                         @Override
                         public void callback() {
                             // Deletes by the rec_id of the pressed row; on success the list
-                            // reloads with the current page.
+                            // reloads from page 1.
                             HttpHelper.receptionEventDel(dataBeanList.get(position).getRec_id(), new BaseCallBack(getActivity()) {
                                 @Override
                                 public void onSuccess(String message, JSONObject result) {
                                     Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_LONG).show();
+                                    page = 1;
                                     getData();
                                     if (hostFragment!=null){
                                         // Notifies the host with 1; it is skipped when no host was
@@ -152,7 +153,8 @@ public class QianzaiKehuFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume using the current page value.
+        // Reloads from page 1 on every resume, so the list is replaced, not appended to.
+        page = 1;
         getData();
     }
 

@@ -13,6 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dorrivex.ssdq_employee.Application.SSDQemployee;
 import com.dorrivex.ssdq_employee.R;
 import com.dorrivex.ssdq_employee.bean.HostryBean;
+import com.dorrivex.ssdq_employee.http.HttpHelper;
 
 import java.util.ArrayList;
 
@@ -85,7 +86,7 @@ public class AlltypekehuAdapter extends BaseAdapter {
             TextView order_price = view1.findViewById(R.id.order_price);
             // The thumb value is appended straight after the port, so it must be a path beginning
             // with "/".
-            Glide.with(context).load("http://203.0.113.10:18062" + b.getGoodsList().get(o).getThumb())
+            Glide.with(context).load(HttpHelper.HOST + b.getGoodsList().get(o).getThumb())
                     .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.mipmap.logo3).crossFade().into(order_img);
             order_price.setText(b.getGoodsList().get(o).getSaSalePrice());

@@ -100,6 +100,7 @@ public class KehuActivity extends BaseActivity implements View.OnClickListener {
         editHolder = (TextView) findViewById(R.id.editHolder);
 
         daoru.setOnClickListener(this);
+        type.setOnClickListener(this);
         findViewById(R.id.wanshandizhi).setOnClickListener(this);
         findViewById(R.id.repairRemark).setOnClickListener(this);
 
@@ -422,8 +423,7 @@ public class KehuActivity extends BaseActivity implements View.OnClickListener {
             case R.id.daoru:
                 Intent intent1 = new Intent(this, HistoryActivity.class);
                 intent1.putExtra("rec_id", rec_id);
-                // Any RESULT_OK result whose request code is not 1099, including this one, is
-                // handled by the else branch of onActivityResult.
+                // A RESULT_OK on 1088 reloads the detail in onActivityResult.
                 startActivityForResult(intent1, 1088);
                 break;
             default:
@@ -434,8 +434,9 @@ public class KehuActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results are ignored unless RESULT_OK. Both branches expect a SetAddressParams under
-        // "bean".
+        // Results are ignored unless RESULT_OK. The address screen (1099) returns a
+        // SetAddressParams under "bean"; the import (1088) and the record screens (110) return no
+        // Intent, so the detail is reloaded for them.
         if (resultCode == RESULT_OK) {
             if (1099 == requestCode) {
                 final SetAddressParams bean = (SetAddressParams) data.getSerializableExtra("bean");
@@ -448,6 +449,8 @@ public class KehuActivity extends BaseActivity implements View.OnClickListener {
                     // This reload takes the isbang path, so the tabs are not rebuilt.
                     customerDetail();
                 }
+            } else if (requestCode == 1088 || requestCode == 110) {
+                customerDetail();
             } else {
                 final SetAddressParams bean = (SetAddressParams) data.getSerializableExtra("bean");
                 dz.setText(bean.cus_longname);
