@@ -77,11 +77,11 @@ public class GeRenZhongXin extends BaseActivity implements View.OnClickListener 
         }
         xingm.setText(be.getEname());
         email.setText(be.getEmail_address());
-        // The head path is appended to a fixed host. Disk and memory caching are both off, so a
+        // The head path is appended to the server address. Disk and memory caching are both off, so a
         // replaced avatar at the same path is fetched again each time. A failed load shows the
         // default avatar.
         Glide.with(this)
-                .load("http://203.0.113.10:18062"
+                .load(HttpHelper.HOST
                         + be.getHead())
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
@@ -238,7 +238,7 @@ public class GeRenZhongXin extends BaseActivity implements View.OnClickListener 
                         // that call fails, the new image stays shown while the error code is
                         // toasted.
                         Glide.with(GeRenZhongXin.this)
-                                .load(imgUrlList.get(0))
+                                .load(HttpHelper.HOST + imgUrlList.get(0))
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .skipMemoryCache(true)
                                 .into(head_img);
