@@ -50,12 +50,12 @@ public class FuwuDingdan1Adapter extends BaseAdapter {
         if (v == null) {
             h = new Voewhoder();
             v = View.inflate(SSDQemployee.getContext(), R.layout.item_fuwudan, null);
-            h.name = ((TextView) v.findViewById(R.id.name));
-            h.count = ((TextView) v.findViewById(R.id.count));
-            h.line1 = ((TextView) v.findViewById(R.id.line1));
-            h.line2 = ((TextView) v.findViewById(R.id.line2));
-            h.ps = ((TextView) v.findViewById(R.id.ps));
-            h.ktcb = ((CheckBox) v.findViewById(R.id.ktcb));
+            h.name = ((TextView) v.findViewById(R.id.name12));
+            h.count = ((TextView) v.findViewById(R.id.count12));
+            h.line1 = ((TextView) v.findViewById(R.id.line112));
+            h.line2 = ((TextView) v.findViewById(R.id.line212));
+            h.ps = ((TextView) v.findViewById(R.id.ps12));
+            h.ktcb = ((CheckBox) v.findViewById(R.id.ktcb12));
 
             v.setTag(h);
         } else {
