@@ -118,7 +118,7 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
         w_num = (TextView) findViewById(R.id.w_num);
 
         // 安装
-        anzhuang = (LinearLayout) findViewById(R.id.repairLayout);
+        anzhuang = (LinearLayout) findViewById(R.id.installLayout);
         miaoshu = (TextView) findViewById(R.id.miaoshu);
         vip_num = (TextView) findViewById(R.id.vip_num);
         beizhu12 = (TextView) findViewById(R.id.installRemark);
@@ -152,6 +152,7 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
                                     Toast.makeText(FuwuDingdan.this, "删除成功", Toast.LENGTH_SHORT).show();
                                     datalist.remove(position);
                                     fuwuDingdanAdapter.notifyDataSetChanged();
+                                    doevnt();
                                 }
                             });
                         }
@@ -199,7 +200,7 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
 
                 // Only the per-part flags change here. The total from doevnt() counts every part
                 // whatever its flag.
-                if (isquanxuan) {
+                if (!isquanxuan) {
                     isquanxuan = true;
                     for (int i = 0; i < datalist.size(); i++) {
                         datalist.get(i).ischecked = true;
@@ -270,11 +271,8 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
         // -1 is Activity.RESULT_OK; cancelled results change nothing.
         if (-1 == resultCode) {
             if (requestCode == 1010) {
-                // After adding parts, the order is reloaded from the repair field as type "0",
-                // whatever number was used before.
-                String num = weixiu_num.getText().toString().trim();
-                orderId = num;
-                initdata("0", num);
+                // After adding parts, the order shown is reloaded with its own type.
+                initdata(type, serviceId);
             } else if (requestCode == 991) {
                 // A scanned id is looked up as type "0" and does not update orderId.
                 String id = data.getStringExtra("id");
@@ -326,7 +324,7 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
                     } else {
                         // 安装
                         anzhuang.setVisibility(View.VISIBLE);
-                        guzhang.setText(data.getDescribe());
+                        miaoshu.setText(data.getDescribe());
                         vip_num.setText(data.getCard_num());
                         beizhu12.setText(data.getRemark());
                         a_num.setText(data.getOption_num());

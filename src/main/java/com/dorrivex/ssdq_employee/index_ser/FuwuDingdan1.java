@@ -272,7 +272,7 @@ public class FuwuDingdan1 extends BaseActivity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.right_iv:
                 Intent intent = new Intent(FuwuDingdan1.this, ScanQRCodeActivity.class);
-                startActivity(intent);
+                startActivityForResult(intent, 991);
                 break;
             case R.id.clear:
                 // Setting empty text fires afterTextChanged, which also resets id and part_name.
@@ -409,6 +409,19 @@ public class FuwuDingdan1 extends BaseActivity implements View.OnClickListener {
     }
 
     ArrayList<PeijianBean.DataBean> dataS1 = new ArrayList<>();
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 扫到的配件编号按编号搜索
+        if (requestCode == 991 && resultCode == RESULT_OK) {
+            sousuo_et.setText(data.getStringExtra("SID"));
+            id = sousuo_et.getText().toString().trim();
+            part_name = "";
+            page = 1;
+            initData();
+        }
+    }
 
     private void initPopupFilter() {
         // Guarded so the popup and its grids are built once; later calls do nothing.
