@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.dorrivex.ssdq_employee.chat.AddContactActivity;
+import com.dorrivex.ssdq_employee.fragment.GerenFragment_employee;
 import com.dorrivex.ssdq_employee.utils.SharedUtil;
 
 import java.util.ArrayList;
@@ -38,6 +39,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
         if (Arrays.asList("WX", "SHY", "AZ").contains(SharedUtil.getRemp_type())) {
         } else {
         }
+        addTab(tabs, "我的", new GerenFragment_employee());
         tabs.setOnCheckedChangeListener(this);
         if (tabs.getChildCount() > 0) {
             tabs.check(tabs.getChildAt(0).getId());
@@ -71,7 +73,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
                 ft.hide(f);
             }
         }
-        ft.commit();
+        ft.commitNow();
     }
 
     @Override

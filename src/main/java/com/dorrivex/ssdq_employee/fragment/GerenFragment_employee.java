@@ -87,7 +87,7 @@ public class GerenFragment_employee extends BaseFragment implements View.OnClick
                 // Both the disk and memory caches are skipped so that a new photo stored under the
                 // same path still loads. If loading fails, the default avatar is shown.
                 Glide.with(getActivity())
-                        .load("http://203.0.113.10:18062"+data.getHead_photo())
+                        .load(HttpHelper.HOST + data.getHead_photo())
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
                         .error(R.drawable.ease_default_avatar)
