@@ -175,8 +175,9 @@ public class FuwuZsActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any return from the detail screen reloads the current page, whatever the request or
-        // result code.
+        // Any return from the detail screen reloads from page 1, whatever the request or result
+        // code.
+        page = 1;
         initData();
     }
 
@@ -240,6 +241,7 @@ public class FuwuZsActivity extends BaseActivity implements View.OnClickListener
                             // make_time.
                             pop2.dismiss();
                             isPopShow2 = true;
+                            page = 1;
                             initData();
                         }
                     });
@@ -280,6 +282,7 @@ public class FuwuZsActivity extends BaseActivity implements View.OnClickListener
                             // it again, then reload with the new read_status.
                             pop1.dismiss();
                             isPopShow1 = true;
+                            page = 1;
                             initData();
                         }
                     });
@@ -395,6 +398,7 @@ public class FuwuZsActivity extends BaseActivity implements View.OnClickListener
                         }
                     }
                     mAdapter.notifyDataSetChanged();
+                    page = 1;
                     initData();
                 }
             });

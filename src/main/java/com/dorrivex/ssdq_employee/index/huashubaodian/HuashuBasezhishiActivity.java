@@ -162,8 +162,9 @@ public class HuashuBasezhishiActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This reloads with the current filters and page for any returning activity, whatever the
-        // requestCode or resultCode.
+        // This reloads with the current filters from page 1 for any returning activity, whatever
+        // the requestCode or resultCode.
+        page = 1;
         initData();
     }
 

@@ -174,7 +174,9 @@ public class JiqiaozhishiActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads after every return from the detail screen, whatever the request or result code.
+        // Reloads from page 1 after every return from the detail screen, whatever the request or
+        // result code.
+        page = 1;
         initData();
     }
 
@@ -239,6 +241,7 @@ public class JiqiaozhishiActivity extends BaseActivity implements View.OnClickLi
                             // Reset after dismissing so the next tap on the time filter opens the
                             // menu again instead of trying to dismiss it.
                             isPopShow2 = true;
+                            page = 1;
                             initData();
                         }
                     });
@@ -284,6 +287,7 @@ public class JiqiaozhishiActivity extends BaseActivity implements View.OnClickLi
                             }
                             pop1.dismiss();
                             isPopShow1 = true;
+                            page = 1;
                             initData();
                         }
                     });
@@ -403,6 +407,7 @@ public class JiqiaozhishiActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                     notifyDataSetChanged();
+                    page = 1;
                     initData();
                 }
             });

@@ -12,6 +12,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dorrivex.ssdq_employee.Application.SSDQemployee;
 import com.dorrivex.ssdq_employee.R;
 import com.dorrivex.ssdq_employee.bean.HuashuBaodianBean;
+import com.dorrivex.ssdq_employee.http.HttpHelper;
 import com.dorrivex.ssdq_employee.utils.TimeUtils;
 
 import java.util.ArrayList;
@@ -77,7 +78,7 @@ public class ChanpinZSAdapter extends BaseAdapter {
         }
 
         // The path is joined directly to the host and port, so it must begin with a slash.
-        Glide.with(activity).load("http://203.0.113.10:18062" + bean.getImage()).centerCrop()//填充ImageView
+        Glide.with(activity).load(HttpHelper.HOST + bean.getImage()).centerCrop()//填充ImageView
                 .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.logo3).crossFade().into(viewH.img);//过度动画
 
         return view;

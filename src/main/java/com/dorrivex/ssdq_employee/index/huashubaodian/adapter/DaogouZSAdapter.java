@@ -12,6 +12,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dorrivex.ssdq_employee.Application.SSDQemployee;
 import com.dorrivex.ssdq_employee.R;
 import com.dorrivex.ssdq_employee.bean.HuashuBaodianBean;
+import com.dorrivex.ssdq_employee.http.HttpHelper;
 import com.dorrivex.ssdq_employee.utils.TimeUtils;
 
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public class DaogouZSAdapter extends BaseAdapter {
         }
 
         // Concatenated onto the port, so getImage must start with a slash to form a valid path.
-        Glide.with(activity).load("http://203.0.113.10:18062" + bean.getImage()).centerCrop()//填充ImageView
+        Glide.with(activity).load(HttpHelper.HOST + bean.getImage()).centerCrop()//填充ImageView
                 .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.logo3).crossFade().into(viewH.img);//过度动画
 
         return view;
