@@ -303,6 +303,7 @@ public class ChanpinzhishiActivity extends BaseActivity implements View.OnClickL
                     public void onSuccess(ArrayList<HuashuBaodianBean.DataBean> data) {
                         if (page == 1) {
                             data1.clear();
+                            loadViewHelper.setHasMoreData(true);
                         }
                         if (data != null && data.size() > 0) {
                             data1.addAll(data);

@@ -309,6 +309,7 @@ public class FuwuZsActivity extends BaseActivity implements View.OnClickListener
                 // already shown.
                 if (page == 1) {
                     data1.clear();
+                    loadViewHelper.setHasMoreData(true);
                 }
                 // A null or empty page means the server has nothing more, so load-more is switched
                 // off.

@@ -327,6 +327,7 @@ public class HuashuBasezhishiActivity extends BaseActivity implements View.OnCli
                         // load-more share this one path.
                         if (page == 1) {
                             HuashuBasezhishiActivity.this.data.clear();
+                            loadViewHelper.setHasMoreData(true);
                         }
                         if (data != null && data.size() > 0) {
                             HuashuBasezhishiActivity.this.data.addAll(data);

@@ -321,6 +321,7 @@ public class JiqiaozhishiActivity extends BaseActivity implements View.OnClickLi
                     // data1 is only ever cleared or appended to and is never reassigned, so the
                     // adapter built below keeps showing the same list.
                     data1.clear();
+                    loadViewHelper.setHasMoreData(true);
                 }
                 if (data != null && data.size() > 0) {
                     data1.addAll(data);
