@@ -48,7 +48,7 @@ public class CheckvipListActivity extends BaseActivity implements View.OnClickLi
         // The loop stops one short of titles.length, so four titles give three pages, with "type"
         // 0 to 2.
         for (int i = 0; i < titles.length - 1; i++) {
-            ChecklistvipFragment c = new ChecklistvipFragment();
+            ChecklistFragment c = new ChecklistFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("type", i);
             c.setArguments(bundle);

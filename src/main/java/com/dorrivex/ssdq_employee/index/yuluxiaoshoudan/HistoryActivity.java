@@ -386,6 +386,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                         // ones are appended.
                         if (page == 1) {
                             data1.clear();
+                            loadViewHelper.setHasMoreData(true);
                         }
                         // A null or empty page ends load-more.
                         if (null == data.getList() || data.getList().size() <= 0) {

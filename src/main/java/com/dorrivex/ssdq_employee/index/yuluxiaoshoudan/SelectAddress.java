@@ -99,6 +99,7 @@ public class SelectAddress extends BaseActivity implements OnClickListener,
 		xuanze = (TextView) findViewById(R.id.xuanze);
 		all = (RelativeLayout) findViewById(R.id.all);
 		addressListView = (ListView) findViewById(R.id.lvvv);
+		addressListView.setOnScrollListener(this);
 		letterListView = (LetterListView) findViewById(R.id.MyLetterListView01);
 		letterListView
 				.setOnTouchingLetterChangedListener(new LetterListViewListener());
@@ -266,11 +267,10 @@ public class SelectAddress extends BaseActivity implements OnClickListener,
 
 			xuanze.setText(province + city + qu);
 			add = province + city + qu;
-        // The three ids are read by wheel index from AreaDataUtil's lists; the indexes must belong
-        // to the lists the wheel is showing.
-        district_id = AreaDataUtil.citybeanList.get(provinceid).getId();
-        town_id = AreaDataUtil.townbeanList.get(cityid).getId();
-        community_id = AreaDataUtil.qubeanList.get(quid).getId();
+        // The three ids are read by wheel index from the lists the wheel is showing.
+        district_id = AreaDataUtil.L.get(provinceid).getId();
+        town_id = AreaDataUtil.L.get(provinceid).getData().get(cityid).getId();
+        community_id = AreaDataUtil.L.get(provinceid).getData().get(cityid).getData().get(quid).getId();
         // The garden list is looked up by district name, so an empty qu leaves the previous list
         // and adapter in place.
         AreaDataUtil mAreaDataUtil = new AreaDataUtil(SelectAddress.this);

@@ -690,6 +690,8 @@ public class YuLuDanActivity extends BaseActivity implements View.OnClickListene
                         // Shop, storage, voucher and their descriptions are cleared after each
                         // line, so every line has to pick them again; the quantity is kept. While
                         // SaShid is empty the storage popup lists every storage.
+                        dmendian.setText("");
+                        cangku.setText("");
                         SaShid = "";
                         SaShid1 = "";
                         SaStid = "";

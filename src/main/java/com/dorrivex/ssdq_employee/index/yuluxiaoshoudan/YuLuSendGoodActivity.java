@@ -617,8 +617,8 @@ public class YuLuSendGoodActivity extends BaseActivity implements View.OnClickLi
                     String dmendian_tv = dmendian.getText().toString().trim();
                     String cangku_tv = cangku.getText().toString().trim();
                     songhuo.getText().toString().trim();
-                    // The check reads the store and warehouse labels, not the SaShid/SaStid ids. A
-                    // row can therefore pass with the label still set while the id is empty.
+                    // The check reads the store and warehouse labels, not the SaShid/SaStid ids;
+                    // both are cleared together after each row.
                     if (TextUtils.isEmpty(good_num_tv) || TextUtils.isEmpty(good_miaoshu_tv) || TextUtils.isEmpty(good_id_tv) || TextUtils.isEmpty(good_price_tv) || TextUtils.isEmpty(dmendian_tv) || TextUtils.isEmpty(fuwuleixing.getText().toString()) || TextUtils.isEmpty(cangku_tv)) {
                         Toast.makeText(YuLuSendGoodActivity.this, "商品信息必须全部填满", Toast.LENGTH_SHORT).show();
                     } else {
@@ -648,10 +648,12 @@ public class YuLuSendGoodActivity extends BaseActivity implements View.OnClickLi
                             position1 = -1;
                         }
 
-                        // Only the ids, the voucher and the goods id/description/price are reset.
-                        // Quantity, service type and the store and warehouse labels keep their
+                        // The ids and labels of store and warehouse, the voucher and the goods
+                        // id/description/price are reset; quantity and service type keep their
                         // text. With SaShid empty, the next warehouse picker lists every warehouse
                         // until a store is picked again.
+                        dmendian.setText("");
+                        cangku.setText("");
                         SaShid = "";
                         SaShid1 = "";
                         SaStid = "";
@@ -982,7 +984,7 @@ public class YuLuSendGoodActivity extends BaseActivity implements View.OnClickLi
                         Toast.makeText(this, "顾客信息未完善", Toast.LENGTH_SHORT).show();
                     } else if (TextUtils.isEmpty(yuLuZiTiParams.SaInstallDate)) {
                         Toast.makeText(this, "请选择安装时间", Toast.LENGTH_SHORT).show();
-                    } else if ("SH".equals(yuLuZiTiParams.Satype) && (TextUtils.isEmpty(yuLuZiTiParams.SaSendDate) || TextUtils.isEmpty(yuLuZiTiParams.SaRoadCode))) {
+                    } else if ("SH".equals(yuLuZiTiParams.Satype) && (TextUtils.isEmpty(yuLuZiTiParams.SaInstallCode) || TextUtils.isEmpty(yuLuZiTiParams.SaRoadCode))) {
                         Toast.makeText(this, "线路码和安装码为必选项", Toast.LENGTH_SHORT).show();
                     } else if (TextUtils.isEmpty(yuLuZiTiParams.Addcity) || TextUtils.isEmpty(yuLuZiTiParams.SacuAddress)) {
                         Toast.makeText(this, "地址信息未完善", Toast.LENGTH_SHORT).show();
