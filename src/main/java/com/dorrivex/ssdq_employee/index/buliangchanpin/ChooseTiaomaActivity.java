@@ -125,6 +125,7 @@ public class ChooseTiaomaActivity extends BaseActivity implements View.OnClickLi
                     // popup.
                     mendian.setText(tv_name.getText().toString().trim());
                     pop.dismiss();
+                    isPopShow = true;
                 }
             });
             return view;

@@ -1,0 +1,271 @@
+package com.dorrivex.ssdq_employee.index.yuluxiaoshoudan;
+
+import static com.dorrivex.ssdq_employee.TestApp.next;
+import static com.dorrivex.ssdq_employee.TestApp.waitFor;
+import static com.dorrivex.ssdq_employee.index.Ui.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dorrivex.ssdq_employee.R;
+import com.dorrivex.ssdq_employee.index.YouhuiActivity;
+import com.dorrivex.ssdq_employee.weight.ScanQRCodeActivity;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+/** D1-D4, D6, D10: the pre-sale hub and its two order forms. */
+@RunWith(RobolectricTestRunner.class)
+public class PreSaleTest {
+
+    static YuLuDanActivity pickupForm() {
+        DingdanActivity hub = open(DingdanActivity.class);
+        hub.findViewById(R.id.yuluziti).performClick();
+        YuLuDanActivity form = next(hub, YuLuDanActivity.class);
+        waitFor(() -> form.data1 != null && form.data123 != null);
+        return form;
+    }
+
+    static YuLuSendGoodActivity deliveryForm() {
+        DingdanActivity hub = open(DingdanActivity.class);
+        hub.findViewById(R.id.yuluxiaoshou).performClick();
+        YuLuSendGoodActivity form = next(hub, YuLuSendGoodActivity.class);
+        waitFor(() -> form.data1 != null && form.shopBean != null);
+        return form;
+    }
+
+    /** Types a goods code and the quantity; the code's lookup fills description and price. */
+    static void goods(Activity form, String gid, String qty) {
+        type(form, R.id.good_id, gid);
+        waitFor(() -> !text(form, R.id.good_price).isEmpty());
+        type(form, R.id.good_num, qty);
+    }
+
+    static int lines(Activity form, int grid) {
+        return ((AbsListView) form.findViewById(grid)).getCount();
+    }
+
+    @Test
+    public void hubOpensTheTwoFormsAndTheHistory() {
+        DingdanActivity hub = open(DingdanActivity.class);
+        assertEquals("预录销售单", text(hub, R.id.title_tv));
+        int[] entries = {R.id.yuluziti, R.id.yuluxiaoshou, R.id.setupdingdan};
+        Class<?>[] screens = {YuLuDanActivity.class, YuLuSendGoodActivity.class, HistoryActivity.class};
+        for (int i = 0; i < 3; i++) {
+            hub.findViewById(entries[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void pickupOrderWithVoucherAndTwoLinesIsSavedAndListed() {
+        DingdanActivity hub = open(DingdanActivity.class);
+        hub.findViewById(R.id.yuluziti).performClick();
+        YuLuDanActivity form = next(hub, YuLuDanActivity.class);
+        waitFor(() -> form.data1 != null && form.data123 != null);
+        assertEquals("自提单(ZT)", text(form, R.id.dan_type11));
+        type(form, R.id.client_phone_tv, "13900000001");
+        form.findViewById(R.id.phone_dr).performClick();
+        waitFor(() -> text(form, R.id.client_vipnum_tv).equals("VIP0001"));
+        assertEquals("刘芳", text(form, R.id.client_name_tv));
+        pick(form, R.id.c_tyoe, "老客户");
+        pick(form, R.id.c_soure, "自然进店");
+        goods(form, "G001", "1");
+        assertEquals("美的 1.5匹变频空调 KFR-35GW", text(form, R.id.good_miaoshu));
+        pick(form, R.id.cangku, "S01K1");
+        form.findViewById(R.id.yyd).performClick();
+        YouhuiActivity vouchers = next(form, YouhuiActivity.class);
+        ListView list = vouchers.findViewById(R.id.lv);
+        waitFor(() -> rows(list) == 2);
+        View v001 = list.getAdapter().getView(0, null, list);
+        assertEquals("V001", text(v001, R.id.danhao));
+        v001.findViewById(R.id.sycb).performClick();
+        vouchers.findViewById(R.id.sure).performClick();
+        back(form, vouchers);
+        assertEquals("2799.0", text(form, R.id.good_price));
+        form.findViewById(R.id.zj).performClick();
+        goods(form, "G003", "1");
+        form.findViewById(R.id.zj).performClick();
+        assertEquals("商品信息必须全部填满", toast()); // every line picks its shop and storage again
+        pick(form, R.id.dmendian, "S01");
+        pick(form, R.id.cangku, "S01K2");
+        form.findViewById(R.id.zj).performClick();
+        assertEquals(2, lines(form, R.id.ll_qingdan1));
+        form.findViewById(R.id.setupdingdan).performClick();
+        waitFor(form::isFinishing);
+        assertEquals("提交成功", toast());
+
+        hub.findViewById(R.id.setupdingdan).performClick();
+        HistoryActivity history = next(hub, HistoryActivity.class);
+        ListView orders = history.findViewById(R.id.lv);
+        waitFor(() -> rows(orders) == 3);
+        View row = orders.getAdapter().getView(0, null, orders);
+        assertEquals("PS1006 未付款 2 6798.00", text(row, R.id.order_id) + " " + text(row, R.id.status) + " "
+                + text(row, R.id.count) + " " + text(row, R.id.order_sum));
+    }
+
+    @Test
+    public void memberByCardFromTheRecentListAndTheirErrors() {
+        YuLuDanActivity form = pickupForm();
+        form.findViewById(R.id.phone_dr).performClick();
+        assertEquals("号码不能为空", toast());
+        type(form, R.id.client_vipnum_tv, "VIP0009");
+        waitFor(() -> "未找到会员".equals(toast()));
+        type(form, R.id.client_vipnum_tv, "VIP0002");
+        waitFor(() -> text(form, R.id.client_name_tv).equals("黄伟"));
+        assertEquals("13900000002", text(form, R.id.client_phone_tv));
+        form.findViewById(R.id.zuijinvip).performClick();
+        waitFor(() -> popup() != null);
+        ListView recent = popup().findViewById(R.id.lv);
+        assertEquals("郭丽", text(recent.getAdapter().getView(0, null, recent), R.id.vv));
+        recent.performItemClick(null, 0, 0);
+        assertEquals("郭丽 13900000005 VIP0005", text(form, R.id.client_name_tv) + " " + text(form, R.id.client_phone_tv) + " "
+                + text(form, R.id.client_vipnum_tv));
+    }
+
+    @Test
+    public void deliveryOrderWithAddressRouteAndInstallCodeIsSaved() {
+        YuLuSendGoodActivity form = deliveryForm();
+        assertEquals("送货单(SH)", text(form, R.id.dan_type));
+        assertEquals(text(form, R.id.s_time), text(form, R.id.z_time)); // tomorrow
+        type(form, R.id.client_name_tv, "周先生");
+        type(form, R.id.client_phone_tv, "13911112222");
+        type(form, R.id.client_tell_tv, "13911112222");
+        pick(form, R.id.c_tyoe, "新客户");
+        pick(form, R.id.c_soure, "网络推广");
+        form.findViewById(R.id.shengshi).performClick();
+        SelectAddress address = Robolectric.buildActivity(SelectAddress.class, shadowOf(form).getNextStartedActivity())
+                .setup().windowFocusChanged(true).get();
+        popup().findViewById(R.id.retry).performClick(); // the wheel opens on 广东省 广州市 天河区
+        ListView areas = address.findViewById(R.id.lvvv);
+        assertEquals("石牌街道", text(areas.getAdapter().getView(0, null, areas), R.id.name));
+        areas.performItemClick(null, 0, 0);
+        back(form, address);
+        waitFor(() -> text(form, R.id.luxianma).equals("TH01"));
+        assertEquals("广东省广州市天河区石牌街道", text(form, R.id.shengshi));
+        type(form, R.id.qu, "天河路1号");
+        form.findViewById(R.id.z_time).performClick();
+        turn(R.id.province_wv, 1); // the same day next year
+        popup().findViewById(R.id.retry).performClick();
+        Calendar next = Calendar.getInstance();
+        assertEquals(String.format("%d-%02d-%02d", next.get(Calendar.YEAR) + 1, next.get(Calendar.MONTH) + 1, next.get(Calendar.DATE)),
+                text(form, R.id.z_time));
+        pick(form, R.id.re_cangku, "AZ02");
+        goods(form, "G005", "1");
+        pick(form, R.id.fuwuleixing, "门店提货");
+        pick(form, R.id.dmendian, "S01");
+        pick(form, R.id.cangku, "S01K1");
+        form.findViewById(R.id.adddingdan).performClick();
+        assertEquals(1, lines(form, R.id.ll_qingdan2));
+        assertEquals("", text(form, R.id.dmendian) + text(form, R.id.cangku)); // the next line picks them again
+        form.findViewById(R.id.setupdingdan).performClick();
+        waitFor(form::isFinishing);
+        assertEquals("提交成功", toast());
+    }
+
+    @Test
+    public void deliveryChecksComeInTheirOrder() {
+        YuLuSendGoodActivity form = deliveryForm();
+        View submit = form.findViewById(R.id.setupdingdan);
+        submit.performClick();
+        assertEquals("顾客来源未选", toast());
+        pick(form, R.id.c_soure, "自然进店");
+        submit.performClick();
+        assertEquals("顾客类型未选", toast());
+        pick(form, R.id.c_tyoe, "老客户");
+        submit.performClick();
+        assertEquals("商品信息没添加", toast());
+        goods(form, "G002", "1");
+        form.findViewById(R.id.adddingdan).performClick();
+        assertEquals("商品信息必须全部填满", toast()); // no service type yet
+        pick(form, R.id.fuwuleixing, "样机");
+        form.findViewById(R.id.adddingdan).performClick();
+        submit.performClick();
+        assertEquals("顾客信息未完善", toast());
+        type(form, R.id.client_name_tv, "黄伟");
+        type(form, R.id.client_phone_tv, "13900000002");
+        submit.performClick();
+        assertEquals("线路码和安装码为必选项", toast());
+        pick(form, R.id.luxianma, "YX01");
+        submit.performClick();
+        assertEquals("线路码和安装码为必选项", toast()); // the install code is still missing
+        pick(form, R.id.re_cangku, "AZ01");
+        submit.performClick();
+        assertEquals("地址信息未完善", toast());
+        String day = text(form, R.id.s_time);
+        form.findViewById(R.id.s_time).performClick();
+        boolean firstOfMonth = Calendar.getInstance().get(Calendar.DATE) == 1;
+        turn(firstOfMonth ? R.id.city_wv : R.id.qu_wv, -1); // a day already gone
+        popup().findViewById(R.id.retry).performClick();
+        assertEquals("不能小于当前时间", toast());
+        assertEquals(day, text(form, R.id.s_time));
+    }
+
+    @Test
+    public void ordersOfBothTypesOpenForEditing() {
+        HistoryActivity history = open(HistoryActivity.class);
+        ListView orders = history.findViewById(R.id.lv);
+        waitFor(() -> rows(orders) == 2); // PS1003 pickup, PS1002 delivery
+        orders.getAdapter().getView(0, null, orders).findViewById(R.id.cancel_bt).performClick();
+        YuLuDanActivity pickup = next(history, YuLuDanActivity.class);
+        assertEquals("修改自提单", text(pickup, R.id.title_tv));
+        waitFor(() -> text(pickup, R.id.client_name_tv).equals("何强"));
+        assertEquals("13900000004 冰箱 自然进店", text(pickup, R.id.client_tell_tv) + " " + text(pickup, R.id.shang_type) + " "
+                + text(pickup, R.id.c_soure));
+        orders.getAdapter().getView(1, null, orders).findViewById(R.id.cancel_bt).performClick();
+        YuLuSendGoodActivity delivery = next(history, YuLuSendGoodActivity.class);
+        assertEquals("修改送货单", text(delivery, R.id.title_tv));
+        waitFor(() -> text(delivery, R.id.client_name_tv).equals("刘芳"));
+        assertEquals("天河路100号 TH01 AZ01 13900000091", text(delivery, R.id.qu) + " " + text(delivery, R.id.luxianma) + " "
+                + text(delivery, R.id.re_cangku) + " " + text(delivery, R.id.client_phone_tv));
+    }
+
+    @Test
+    public void twoVouchersLowerThePrice() {
+        YuLuSendGoodActivity form = deliveryForm();
+        form.findViewById(R.id.youhuidan).performClick();
+        assertEquals("门店和商品号都要填", toast());
+        goods(form, "G001", "1");
+        pick(form, R.id.dmendian, "S01");
+        form.findViewById(R.id.youhuidan).performClick();
+        YouhuiActivity vouchers = next(form, YouhuiActivity.class);
+        ListView list = vouchers.findViewById(R.id.lv);
+        waitFor(() -> rows(list) == 2); // the expired one is not offered
+        for (int i = 0; i < 2; i++) {
+            ((CheckBox) list.getAdapter().getView(i, null, list).findViewById(R.id.sycb)).performClick();
+        }
+        vouchers.findViewById(R.id.sure).performClick();
+        assertEquals("V001,V002,", shadowOf(vouchers).getResultIntent().getStringExtra("vid"));
+        back(form, vouchers);
+        assertEquals("2699.0", text(form, R.id.good_price));
+    }
+
+    @Test
+    public void scannedBarcodeFillsTheGoodsCode() {
+        YuLuDanActivity form = pickupForm();
+        form.findViewById(R.id.sys).performClick();
+        ScanQRCodeActivity scanner = next(form, ScanQRCodeActivity.class);
+        View camera = scanner.findViewById(R.id.fl_my_container);
+        ((EditText) camera.findViewWithTag(CaptureFragment.TAG_INPUT)).setText("6900000000000");
+        camera.findViewWithTag(CaptureFragment.TAG_SCAN).performClick();
+        waitFor(() -> "未找到该条码的商品".equals(toast()));
+        ((EditText) camera.findViewWithTag(CaptureFragment.TAG_INPUT)).setText("6901234500035");
+        camera.findViewWithTag(CaptureFragment.TAG_SCAN).performClick();
+        waitFor(scanner::isFinishing);
+        back(form, scanner);
+        assertEquals("G003", text(form, R.id.good_id));
+        pause();
+        waitFor(() -> text(form, R.id.good_miaoshu).equals("海尔 470升多门冰箱 BCD-470"));
+    }
+}
