@@ -67,7 +67,7 @@ public class BanliList extends BaseActivity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		// Reloads on every resume, so returning from a detail screen refreshes the list. data1 is
-		// replaced, and re_ids and count change only in doevent.
+		// replaced with unticked rows, and the selection is reset with it.
 		initData();
 	}
 
@@ -121,6 +121,8 @@ String re_ids="";
 			public void onSuccess(ArrayList<DealAplyList.DataBean> data) {
 				swp.setRefreshing(false);
 				data1=data;
+				isallcheck=false;
+				doevent();
 				// The adapter is created once. Later loads only notify it, because it reads the
 				// data1 field directly.
 				if(myBanli==null){

@@ -113,11 +113,14 @@ public class JieDaiActivity extends BaseActivity implements View.OnClickListener
 
 
                 data1=data;
-                // Reloading starts the answer count from the full question list and clears
+                // Reloading starts the answer count from the required questions and clears
                 // hashMap, so choosing a new gmaxid drops every earlier selection.
                 requiredCount=0;
                 hashMap.clear();
                 requiredCount+=data.getQuestion().size();
+                for (DataBean.QuestionBean q : data.getQuestion()) {
+                    if (q.getIsRequired().equals("0")) requiredCount--;
+                }
                 gmaxid=data1.getGmaxid();
                     questionAdapter=new QuestionAdapter();
                 myadapter=new Myadapter();
@@ -294,7 +297,6 @@ public class JieDaiActivity extends BaseActivity implements View.OnClickListener
             if (questionBean.getQuestionType().equals("2")){
                 if(questionBean.getIsRequired().equals("0")){
                     wenti.setText(questionBean.getQuestionTopic()+"(多选,可选)");
-                    requiredCount--;
                     checkedg.setVisibility(View.VISIBLE);
                 }else{
                     wenti.setText(questionBean.getQuestionTopic()+"(多选，必选)");
@@ -302,7 +304,6 @@ public class JieDaiActivity extends BaseActivity implements View.OnClickListener
                 }
             }else{
                 if(questionBean.getIsRequired().equals("0")){
-                    requiredCount--;
                     wenti.setText(questionBean.getQuestionTopic()+"(单选，可选)");
                     gd.setVisibility(View.VISIBLE);
                 }else{
@@ -347,12 +348,13 @@ public class JieDaiActivity extends BaseActivity implements View.OnClickListener
                             // The key joins question id and option id, so hashMap holds one entry
                             // per selected option, not one per question.
                             hashMap.put(questionBean.getQuestionId()+optionsBean.getOptionId(),anwserBean);
-                            // Single choice: selecting one option clears the select flag on every
-                            // other option of the same question in the model. The redraw below
+                            // Single choice: selecting one option clears the select flag and the
+                            // answer of every other option of the same question. The redraw below
                             // then unchecks their buttons.
                             for (DataBean.QuestionBean.OptionsBean bean:questionBean.getOptions()){
                                 if (!bean.getOptionId().equals(optionsBean.getOptionId())){
                                     bean.setSelect(false);
+                                    hashMap.remove(questionBean.getQuestionId()+bean.getOptionId());
                                 }
 
                             }

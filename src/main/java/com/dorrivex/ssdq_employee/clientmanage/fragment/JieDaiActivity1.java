@@ -120,11 +120,14 @@ public class JieDaiActivity1 extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(String message, WenjuanInfo.DataBean dataBean) {
                 data1 = dataBean;
-                // Reset on every load: requiredTotal becomes the question count and earlier
-                // answers are dropped, since they belong to the previous data.
+                // Reset on every load: requiredTotal becomes the number of required questions
+                // and earlier answers are dropped, since they belong to the previous data.
                 requiredTotal = 0;
                 hashMap.clear();
                 requiredTotal = dataBean.getQuestion().size() + requiredTotal;
+                for (WenjuanInfo.DataBean.QuestionBean q : dataBean.getQuestion()) {
+                    if (q.getIsRequired().equals("0")) requiredTotal--;
+                }
                 gmaxid = dataBean.getGmaxid();
                 questionAdapter = new My();
                 myadapter = new Myadapter();
@@ -233,10 +236,6 @@ public class JieDaiActivity1 extends BaseActivity implements View.OnClickListene
             if (questionBean.getQuestionType().equals("2")) {
                 if (questionBean.getIsRequired().equals("0")) {
                     wenti.setText(questionBean.getQuestionTopic() + "(多选,可选)");
-                    // An optional question lowers requiredTotal by one as its row is built. After
-                    // every row has been drawn once, requiredTotal equals the number of required
-                    // questions.
-                    requiredTotal = requiredTotal - 1;
                     checkedg.setVisibility(View.VISIBLE);
                 } else {
                     wenti.setText(questionBean.getQuestionTopic() + "(多选，必选)");
@@ -244,9 +243,6 @@ public class JieDaiActivity1 extends BaseActivity implements View.OnClickListene
                 }
             } else {
                 if (questionBean.getIsRequired().equals("0")) {
-                    // Same adjustment for an optional single-choice question; see the multi-choice
-                    // branch above.
-                    requiredTotal = requiredTotal - 1;
                     wenti.setText(questionBean.getQuestionTopic() + "(单选，可选)");
                     gd.setVisibility(View.VISIBLE);
                 } else {

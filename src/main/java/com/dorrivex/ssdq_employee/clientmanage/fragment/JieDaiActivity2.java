@@ -133,10 +133,11 @@ public class JieDaiActivity2 extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(String message, WenjuanInfo.DataBean data) {
                 data1 = data;
-                // requiredCount starts at the number of questions. QuestionAdapter.getView then
-                // lowers it by one each time it renders an optional question, leaving roughly the
-                // number of required answers.
+                // requiredCount is the number of required questions, counted once here.
                 requiredCount = data.getQuestion().size() + requiredCount;
+                for (WenjuanInfo.DataBean.QuestionBean q : data.getQuestion()) {
+                    if (q.getIsRequired().equals("0")) requiredCount--;
+                }
                 gmaxid = data.getGmaxid();
                 questionAdapter = new QuestionAdapter();
                 goodsAdapter = new GoodsAdapter();
@@ -262,7 +263,6 @@ public class JieDaiActivity2 extends BaseActivity implements View.OnClickListene
             if (questionBean.getQuestionType().equals("2")) {
                 if (questionBean.getIsRequired().equals("0")){
                     wenti.setText(questionBean.getQuestionTopic()+"(多选,可选)");
-                    requiredCount=requiredCount-1;
                     checkedg.setVisibility(View.VISIBLE);
                 }else{
                     wenti.setText(questionBean.getQuestionTopic()+"(多选，必选)");
@@ -271,7 +271,6 @@ public class JieDaiActivity2 extends BaseActivity implements View.OnClickListene
 
             } else {
                 if (questionBean.getIsRequired().equals("0")){
-                    requiredCount=requiredCount-1;
                     wenti.setText(questionBean.getQuestionTopic()+"(单选，可选)");
                     gd.setVisibility(View.VISIBLE);
                 }else{

@@ -153,10 +153,12 @@ public class JieDaiActivity3 extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(String message, WenjuanInfo.DataBean data) {
                 data1 = data;
-                // s starts as this column's question count. My.getView subtracts one for each
-                // optional question it renders, and the result is the number of entries needed
+                // s is this column's number of required questions, the number of entries needed
                 // before submitting.
                 s = data.getQuestion().size() + s;
+                for (WenjuanInfo.DataBean.QuestionBean q : data.getQuestion()) {
+                    if (q.getIsRequired().equals("0")) s--;
+                }
                 gmaxid = data.getGmaxid();
                 my = new My();
                 myadapter = new Myadapter();
@@ -196,6 +198,8 @@ public class JieDaiActivity3 extends BaseActivity implements View.OnClickListene
                     Toast.makeText(this, "必选的都要选喔", Toast.LENGTH_SHORT).show();
 
                 } else {
+                    anwserBeen.clear();
+                    s1 = "";
                     // Answers are merged in step order: step one, two, three, then this screen.
                     // The order within each step follows HashMap iteration, which is unspecified.
                     for (String key : JieDaiActivity.instance.hashMap.keySet()) {
@@ -454,7 +458,6 @@ public class JieDaiActivity3 extends BaseActivity implements View.OnClickListene
             if (questionBean.getQuestionType().equals("2")) {
                 if (questionBean.getIsRequired().equals("0")) {
                     wenti.setText(questionBean.getQuestionTopic() + "(多选,可选)");
-                    s = s - 1;
                     checkedg.setVisibility(View.VISIBLE);
                 } else {
                     wenti.setText(questionBean.getQuestionTopic() + "(多选，必选)");
@@ -464,7 +467,6 @@ public class JieDaiActivity3 extends BaseActivity implements View.OnClickListene
 
             } else {
                 if (questionBean.getIsRequired().equals("0")) {
-                    s = s - 1;
                     wenti.setText(questionBean.getQuestionTopic() + "(单选，可选)");
                     gd.setVisibility(View.VISIBLE);
 

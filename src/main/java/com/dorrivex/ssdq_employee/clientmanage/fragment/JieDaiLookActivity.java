@@ -323,6 +323,7 @@ public class JieDaiLookActivity extends BaseActivity implements View.OnClickList
                 // Options are disabled, so the stored answers are shown but cannot be changed from
                 // this screen.
                 gb.setEnabled(false);
+                gb.setTextColor(getResources().getColor(R.color.color666));
                 // An option is checked when any stored answer has the same option ID; with no
                 // answers nothing is checked.
                 for (int s = 0; s < questionBean.getAnswer().size(); s++) {
@@ -346,7 +347,6 @@ public class JieDaiLookActivity extends BaseActivity implements View.OnClickList
                 gb.setCompoundDrawablePadding(15);
                 gb.setCompoundDrawables(nav_up, null, null, null);
                 gb.setText(questionBean.getOptions().get(i).getOptionContent());
-                gb.setTextColor(getResources().getColor(R.color.color666));
                 gb.setTag(i);
                 // The index is copied to a final local so the click listener can read it.
                 final int finalI = i;
@@ -367,6 +367,7 @@ public class JieDaiLookActivity extends BaseActivity implements View.OnClickList
             for (int i = 0; i < questionBean.getOptions().size(); i++) {
                 final CheckBox gb = new CheckBox(JieDaiLookActivity.this);
                 gb.setEnabled(false);
+                gb.setTextColor(getResources().getColor(R.color.color666));
                 for (int s = 0; s < questionBean.getAnswer().size(); s++) {
                     if (questionBean.getOptions().get(i).getOptionId().equals(questionBean.getAnswer().get(s).getOptionId())) {
                         gb.setChecked(true);
@@ -381,7 +382,6 @@ public class JieDaiLookActivity extends BaseActivity implements View.OnClickList
                 gb.setButtonDrawable(android.R.color.transparent);
                 gb.setPadding(15,0,0,0);
                 gb.setCompoundDrawables(nav_up,null,null,null);
-                gb.setTextColor(getResources().getColor(R.color.color666));
                 gb.setCompoundDrawablePadding(15);
                 gb.setText(questionBean.getOptions().get(i).getOptionContent());
                 gb.setTag(i);

@@ -135,7 +135,7 @@ ListView ll_qingdan;
                     }
                     isallcheck = true;
                 }
-                count.setText(dataBean.getGoods().size() + "");
+                adapter.dooe();
                 adapter.notifyDataSetChanged();
                 break;
             case R.id.sure:
@@ -191,7 +191,7 @@ ListView ll_qingdan;
                 }
                 dataBean.getGoods().clear();
                 dataBean.getGoods().addAll(data2);
-                count.setText(dataBean.getGoods().size() + "");
+                adapter.dooe();
                 adapter.notifyDataSetChanged();
                 break;
         }

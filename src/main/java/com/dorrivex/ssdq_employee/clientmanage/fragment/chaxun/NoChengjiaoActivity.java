@@ -176,7 +176,7 @@ public class NoChengjiaoActivity extends BaseActivity implements OnClickListener
         // reason levels are optional. Goods are not required while vip shows that particular
         // option text.
         if (!vip.getText().toString().trim().equals("选好了但未决定购买") &&
-                TextUtils.isEmpty(noDealParmars.goodsList)) {
+                nodeallist.isEmpty()) {
             Toast.makeText(NoChengjiaoActivity.this, "商品没有添加", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(noDealParmars.cus_source)) {
             Toast.makeText(NoChengjiaoActivity.this, "顾客来源未选", Toast.LENGTH_SHORT).show();
