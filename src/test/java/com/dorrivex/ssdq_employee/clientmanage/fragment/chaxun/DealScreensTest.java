@@ -33,17 +33,17 @@ public class DealScreensTest {
         signIn(TestApp.SALES);
     }
 
-    static PopupWindow popup() {
+    public static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** Taps row `row` of the drop-down list that the last popup shows. */
-    static void pick(int row) {
+    public static void pick(int row) {
         waitFor(() -> popup() != null && popup().isShowing());
         ((ListView) popup().getContentView().findViewById(R.id.menulist)).performItemClick(null, row, 0);
     }
 
-    private static String toastAfter(Runnable tap) {
+    public static String toastAfter(Runnable tap) {
         ShadowToast.reset();
         tap.run();
         waitFor(() -> ShadowToast.getLatestToast() != null);
