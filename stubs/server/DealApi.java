@@ -61,6 +61,7 @@ final class DealApi {
   private static JsonElement customerDealDetail(Call c) {
     JsonObject rec = reception(c), out = customerBlock(c, rec), order = c.db.find("presales", "PSaid", s(rec, "PSaid"));
     put(out, "PSaid", s(rec, "PSaid"));
+    if (s(out, "cus_comment").isEmpty()) out.remove("cus_comment"); // no remark: null, which KehuchengjiaoActivity tests for
     JsonArray lines = new JsonArray();
     for (JsonObject l : list(order, "goodsList")) {
       JsonObject row = pick(l, "SaGid", "SaQty", "SaSalePrice");
