@@ -275,10 +275,9 @@ public class JieDaiActivity1 extends BaseActivity implements View.OnClickListene
                         anwserBean.OptionContent = questionBean.getOptions().get(finalI).getOptionContent();
                         anwserBean.OptionId = questionBean.getOptions().get(finalI).getOptionId();
                         anwserBean.QuestionId = questionBean.getQuestionId();
-                        // The key joins QuestionId and OptionId as strings, so clicking the same
-                        // option again replaces its entry instead of adding one. Entries are only
-                        // added here; the map is emptied only when survey data loads.
-                        hashMap.put(questionBean.getQuestionId() + questionBean.getOptions().get(finalI).getOptionId(), anwserBean);
+                        // The key joins QuestionId and topic, so a single-choice question holds one
+                        // answer and the latest click replaces the earlier one.
+                        hashMap.put(questionBean.getQuestionId() + questionBean.getQuestionTopic(), anwserBean);
                     }
                 });
                 gd.addView(gb);
