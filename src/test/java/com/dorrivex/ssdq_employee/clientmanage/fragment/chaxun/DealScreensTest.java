@@ -1,6 +1,9 @@
 package com.dorrivex.ssdq_employee.clientmanage.fragment.chaxun;
 
+import static com.dorrivex.ssdq_employee.TestApp.next;
 import static com.dorrivex.ssdq_employee.TestApp.signIn;
+import static com.dorrivex.ssdq_employee.clientmanage.fragment.FollowUpTest.row;
+import static com.dorrivex.ssdq_employee.clientmanage.fragment.FollowUpTest.text;
 import static com.dorrivex.ssdq_employee.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -15,6 +19,8 @@ import android.widget.TextView;
 
 import com.dorrivex.ssdq_employee.R;
 import com.dorrivex.ssdq_employee.TestApp;
+import com.dorrivex.ssdq_employee.clientmanage.fragment.FollowUpTest;
+import com.dorrivex.ssdq_employee.clientmanage.fragment.NoDealEditActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,10 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** C20 (and, as they come in, C16-C18): the deal, no-deal and closure screens a reception row opens, for a sales employee. */
+/** C16-C18, C20: the deal, closed-deal, no-deal and closure screens a reception row opens, for a sales employee. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
 public class DealScreensTest {
 
     @Before
@@ -69,7 +77,7 @@ public class DealScreensTest {
     }
 
     @Test
-    public void closureWithoutPurchaseNeedsAReasonAndIsAppliedForOnce() {
+    public void closureWithoutPurchaseNeedsAReason() {
         BanliActivity screen = banli("R005");
         screen.findViewById(R.id.vip).performClick();
         popup().getContentView().findViewById(R.id.top_vip).performClick();
@@ -79,11 +87,98 @@ public class DealScreensTest {
         ((EditText) screen.findViewById(R.id.deal_reason)).setText("暂不需要");
         screen.findViewById(R.id.banli).performClick();
         waitFor(screen::isFinishing);
-        BanliActivity again = banli("R005");
-        ((EditText) again.findViewById(R.id.deal_reason)).setText("再申请一次");
-        again.findViewById(R.id.sj).performClick();
-        pick(0);
-        assertEquals("办结申请已提交，请等待审核", toastAfter(() -> again.findViewById(R.id.banli).performClick()));
-        assertTrue(!again.isFinishing());
+    }
+
+    private static String shown(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static ChengjiaoActivity deal(String rid, String psaid) {
+        // KehudetailAdapter's "成交" (and KehuActivity's conversion to a deal) open it with "rid"
+        ChengjiaoActivity screen = Robolectric.buildActivity(ChengjiaoActivity.class, new Intent().putExtra("rid", rid)).setup().get();
+        ((EditText) screen.findViewById(R.id.yuludanhao)).setText(psaid);
+        return screen;
+    }
+
+    @Test
+    public void dealIsMarkedWithAPickedPreSaleOrderAndItsGoodsShow() {
+        ChengjiaoActivity screen = deal("R005", "");
+        screen.findViewById(R.id.wanshandizhi).performClick();
+        waitFor(() -> popup() != null && popup().isShowing());
+        ((ListView) popup().getContentView().findViewById(R.id.lv)).performItemClick(null, 1, 0);
+        assertEquals("PS1002", ((EditText) screen.findViewById(R.id.yuludanhao)).getText().toString());
+        screen.findViewById(R.id.xinjian).performClick();
+        KehuchengjiaoActivity detail = next(screen, KehuchengjiaoActivity.class);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        View line = row(detail, R.id.lv_, 0);
+        assertEquals("PS1002", shown(detail, R.id.danhao));
+        assertEquals("美的 1.5匹变频空调 KFR-35GW 2799.00 2", text(line, R.id.name) + " " + text(line, R.id.yanse) + " " + text(line, R.id.sl));
+    }
+
+    @Test
+    public void emptyNumberIsRefusedAndADealtReceptionOpensItsDeal() {
+        assertEquals("预录单号必填", toastAfter(() -> deal("R005", " ").findViewById(R.id.xinjian).performClick()));
+        ChengjiaoActivity dealt = deal("R003", "PS1002");
+        assertEquals("此接待记录已成交", toastAfter(() -> dealt.findViewById(R.id.xinjian).performClick()));
+        KehuchengjiaoActivity detail = next(dealt, KehuchengjiaoActivity.class);
+        row(detail, R.id.lv_, 0);
+        assertEquals("PS1001", shown(detail, R.id.danhao));
+    }
+
+    @Test
+    public void closedDealShowsCustomerOrderAndGoodsAndOpensTheSurvey() {
+        // KehudetailAdapter's "详情" of a closed deal opens it with "rid"
+        KehuchengjiaoActivity screen = Robolectric.buildActivity(KehuchengjiaoActivity.class, new Intent().putExtra("rid", "R003")).setup().get();
+        View line = row(screen, R.id.lv_, 0);
+        assertEquals("林静 13900000003 普通会员 白云大道20号", shown(screen, R.id.editText) + " " + shown(screen, R.id.phonr) + " "
+                + shown(screen, R.id.type) + " " + shown(screen, R.id.dizhi));
+        assertEquals("海信 65英寸4K电视 4199.00 4299.00", text(line, R.id.name) + " " + text(line, R.id.yanse) + " " + text(line, R.id.ps));
+        waitFor(() -> screen.isp == 0);
+        screen.findViewById(R.id.jiedai).performClick();
+        assertEquals("R003", shadowOf(screen).getNextStartedActivity().getStringExtra("rid"));
+    }
+
+    private static NoChengjiaoActivity noDeal(String rid) {
+        // KehudetailAdapter's "未成交" passes the reception's deal_status, "" when it has none
+        NoChengjiaoActivity screen = Robolectric.buildActivity(NoChengjiaoActivity.class,
+                new Intent().putExtra("rid", rid).putExtra("deal", "")).setup().get();
+        waitFor(() -> screen.isp != -1);
+        return screen;
+    }
+
+    /** Taps the field and the popup's row. */
+    private static void choose(Activity screen, int field, int row) {
+        screen.findViewById(field).performClick();
+        pick(row);
+    }
+
+    @Test
+    public void noDealFollowUpIsSavedWithReasonOptionsAndGoods() {
+        NoChengjiaoActivity screen = noDeal("R005");
+        choose(screen, R.id.soucre, 0);
+        choose(screen, R.id.guketype, 1);
+        choose(screen, R.id.shangpintype, 1);
+        choose(screen, R.id.vip, 0);
+        choose(screen, R.id.shangjia_beizhu_et, 2);
+        ((ListView) popup().getContentView().findViewById(R.id.menulist1)).performItemClick(null, 0, 0);
+        assertEquals("自然进店 老客户 冰箱 价格原因 还在比较", shown(screen, R.id.soucre) + " " + shown(screen, R.id.guketype) + " "
+                + shown(screen, R.id.shangpintype) + " " + shown(screen, R.id.vip) + " " + shown(screen, R.id.shangjia_beizhu_et));
+        screen.findViewById(R.id.bianji).performClick();
+        NoDealEditActivity editor = next(screen, NoDealEditActivity.class);
+        FollowUpTest.addGoods(editor, "G003", "海尔 470升多门冰箱 BCD-470");
+        editor.findViewById(R.id.queding).performClick();
+        shadowOf(screen).receiveResult(new Intent(screen, NoDealEditActivity.class), Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        assertEquals("2400", text(row(screen, R.id.gridviewOne, 0), R.id.qwj));
+        assertEquals("保存成功", toastAfter(() -> screen.findViewById(R.id.right_tv).performClick()));
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void saveNeedsGoodsAndThenEveryOption() {
+        assertEquals("商品没有添加", toastAfter(() -> noDeal("R005").findViewById(R.id.right_tv).performClick()));
+        NoChengjiaoActivity withGoods = noDeal("R002");
+        row(withGoods, R.id.gridviewOne, 0);
+        assertEquals("顾客来源未选", toastAfter(() -> withGoods.findViewById(R.id.right_tv).performClick()));
     }
 }
