@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /** C19, C21-C24: the intention-goods editor, closure review, follow-up notes and history, the no-deal record. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +40,10 @@ public class FollowUpTest {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String shown(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** Row `row` of the list once the answer has filled it. */
@@ -71,18 +74,19 @@ public class FollowUpTest {
         assertEquals(View.GONE, goods.findViewById(R.id.ii).getVisibility());
     }
 
-    static void type(Activity screen, int id, String text) {
+    public static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** Shop S01, its second storage, the goods number typed (its description looked up), 2 of them at 2400 (2350 at a competitor), added. */
     public static void addGoods(NoDealEditActivity screen, String gid, String desc) {
+        waitFor(() -> screen.data1 != null && screen.n != null); // shops, storages and goods loaded
         screen.findViewById(R.id.md).performClick();
         pick(0);
         screen.findViewById(R.id.cangku).performClick();
         pick(1);
         type(screen, R.id.good_id, gid);
-        waitFor(() -> text(screen.getWindow().getDecorView(), R.id.good_miaoshu).equals(desc));
+        waitFor(() -> shown(screen, R.id.good_miaoshu).equals(desc));
         type(screen, R.id.sl, "2");
         type(screen, R.id.qwjg, "2400");
         type(screen, R.id.cg, "2350");
@@ -98,7 +102,7 @@ public class FollowUpTest {
         View goods = row(screen, R.id.ll_qingdan, 0);
         assertEquals("￥2599.00", text(goods, R.id.yj));
         assertEquals("S01K2", text(goods, R.id.ck));
-        assertEquals("1", text(screen.getWindow().getDecorView(), R.id.count));
+        assertEquals("1", shown(screen, R.id.count));
         goods.findViewById(R.id.jia).performClick();
         screen.findViewById(R.id.queding).performClick();
         YixiangCP.DataBean back = ((IntentList) shadowOf(screen).getResultIntent().getSerializableExtra("list")).list.get(0);
@@ -116,7 +120,7 @@ public class FollowUpTest {
         row(screen, R.id.ll_qingdan, 0);
         screen.findViewById(R.id.del).performClick();
         waitFor(() -> ((ListView) screen.findViewById(R.id.ll_qingdan)).getChildCount() == 0);
-        assertEquals("0", text(screen.getWindow().getDecorView(), R.id.count));
+        assertEquals("0", shown(screen, R.id.count));
     }
 
     @Test
@@ -128,7 +132,7 @@ public class FollowUpTest {
         assertEquals("R002 办结申请  已在竞争对手购买", text(pending, R.id.dan_num1) + " " + text(pending, R.id.dan_status1) + " "
                 + text(pending, R.id.banjietype1));
         pending.findViewById(R.id.ktcb1).performClick();
-        assertEquals("1", text(screen.getWindow().getDecorView(), R.id.count));
+        assertEquals("1", shown(screen, R.id.count));
         assertEquals("审核成功", toastAfter(() -> screen.findViewById(R.id.sure).performClick()));
         assertTrue(screen.isFinishing());
     }
@@ -141,9 +145,9 @@ public class FollowUpTest {
         row(screen, R.id.lv, 1);
         assertEquals("请先选择", toastAfter(() -> screen.findViewById(R.id.sure).performClick()));
         screen.findViewById(R.id.allcheck).performClick();
-        assertEquals("2", text(screen.getWindow().getDecorView(), R.id.count));
+        assertEquals("2", shown(screen, R.id.count));
         controller.pause().resume();
-        waitFor(() -> text(screen.getWindow().getDecorView(), R.id.count).equals("0"));
+        waitFor(() -> shown(screen, R.id.count).equals("0"));
         assertEquals("请先选择", toastAfter(() -> screen.findViewById(R.id.sure).performClick()));
     }
 

@@ -4,7 +4,9 @@ import static com.dorrivex.ssdq_employee.TestApp.signIn;
 import static com.dorrivex.ssdq_employee.TestApp.waitFor;
 import static com.dorrivex.ssdq_employee.TestApp.next;
 import static com.dorrivex.ssdq_employee.clientmanage.fragment.FollowUpTest.open;
+import static com.dorrivex.ssdq_employee.clientmanage.fragment.FollowUpTest.shown;
 import static com.dorrivex.ssdq_employee.clientmanage.fragment.FollowUpTest.text;
+import static com.dorrivex.ssdq_employee.clientmanage.fragment.FollowUpTest.type;
 import static com.dorrivex.ssdq_employee.clientmanage.fragment.chaxun.DealScreensTest.popup;
 import static com.dorrivex.ssdq_employee.clientmanage.fragment.chaxun.DealScreensTest.toastAfter;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +19,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -106,9 +107,10 @@ public class SurveyTest {
     @Test
     public void aChangedSingleChoiceIsSentOnceAndARetriedSubmitSendsNothingTwice() {
         JieDaiActivity step1 = open(JieDaiActivity.class, "R101");
+        waitFor(() -> step1.data1 != null);
         tap(step1, R.id.gmaxid);
         ((ListView) popup().getContentView().findViewById(R.id.listview)).performItemClick(null, 0, 0);
-        waitFor(() -> text(step1.getWindow().getDecorView(), R.id.gmaxid).equals("空调"));
+        waitFor(() -> shown(step1, R.id.gmaxid).equals("空调"));
         ListView needs = step1.findViewById(R.id.lv_xuqiu);
         // two ticks of the multiple-choice question pass the count, 购买用途 is left out
         option(needs, 0, "冰箱").performClick();
@@ -130,9 +132,9 @@ public class SurveyTest {
         option(step2.findViewById(R.id.lv_sp), 0, "外观").performClick();
         tap(step2, R.id.Jdtuijian);
         JiedaiTuijian editor = next(step2, JiedaiTuijian.class);
-        ((EditText) editor.findViewById(R.id.good_id)).setText("G002");
-        waitFor(() -> text(editor.getWindow().getDecorView(), R.id.good_miaoshu).equals("格力 大1匹冷暖空调 KFR-26GW"));
-        ((EditText) editor.findViewById(R.id.good_num)).setText("2");
+        type(editor, R.id.good_id, "G002");
+        waitFor(() -> shown(editor, R.id.good_miaoshu).equals("格力 大1匹冷暖空调 KFR-26GW"));
+        type(editor, R.id.good_num, "2");
         tap(editor, R.id.adddingdan);
         tap(editor, R.id.sure);
         shadowOf(step2).receiveResult(shadowOf(step2).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
@@ -157,15 +159,15 @@ public class SurveyTest {
         assertEquals("商品所有信息都要填", toastAfter(() -> tap(editor, R.id.adddingdan)));
         assertEquals("没有勾选商品", toastAfter(() -> tap(editor, R.id.del)));
         tap(editor, R.id.allcheck);
-        assertEquals("2", text(editor.getWindow().getDecorView(), R.id.count));
+        assertEquals("2", shown(editor, R.id.count));
         tap(editor, R.id.allcheck);
-        assertEquals("0", text(editor.getWindow().getDecorView(), R.id.count));
+        assertEquals("0", shown(editor, R.id.count));
         ListView rows = editor.findViewById(R.id.ll_qingdan);
         waitFor(() -> rows.getChildCount() == 2);
         rows.getChildAt(0).findViewById(R.id.ktcb).performClick();
-        assertEquals("1", text(editor.getWindow().getDecorView(), R.id.count));
+        assertEquals("1", shown(editor, R.id.count));
         tap(editor, R.id.del);
-        assertEquals("0", text(editor.getWindow().getDecorView(), R.id.count));
+        assertEquals("0", shown(editor, R.id.count));
         waitFor(() -> rows.getChildCount() == 1);
         assertEquals("G002", text(rows.getChildAt(0), R.id.name));
     }

@@ -3,7 +3,9 @@ package com.dorrivex.ssdq_employee.clientmanage.fragment.chaxun;
 import static com.dorrivex.ssdq_employee.TestApp.next;
 import static com.dorrivex.ssdq_employee.TestApp.signIn;
 import static com.dorrivex.ssdq_employee.clientmanage.fragment.FollowUpTest.row;
+import static com.dorrivex.ssdq_employee.clientmanage.fragment.FollowUpTest.shown;
 import static com.dorrivex.ssdq_employee.clientmanage.fragment.FollowUpTest.text;
+import static com.dorrivex.ssdq_employee.clientmanage.fragment.FollowUpTest.type;
 import static com.dorrivex.ssdq_employee.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,10 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.dorrivex.ssdq_employee.R;
 import com.dorrivex.ssdq_employee.TestApp;
@@ -68,11 +68,9 @@ public class DealScreensTest {
         BanliActivity screen = banli("R005");
         screen.findViewById(R.id.sj).performClick();
         pick(1);
-        assertEquals("苏宁易购", ((TextView) screen.findViewById(R.id.sj)).getText().toString());
-        ((EditText) screen.findViewById(R.id.deal_reason)).setText("在苏宁买了");
-        screen.findViewById(R.id.banli).performClick();
-        waitFor(screen::isFinishing);
-        assertEquals("办结申请已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals("苏宁易购", shown(screen, R.id.sj));
+        type(screen, R.id.deal_reason, "在苏宁买了");
+        assertEquals("办结申请已提交", toastAfter(() -> screen.findViewById(R.id.banli).performClick()));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
@@ -81,22 +79,17 @@ public class DealScreensTest {
         BanliActivity screen = banli("R005");
         screen.findViewById(R.id.vip).performClick();
         popup().getContentView().findViewById(R.id.top_vip).performClick();
-        assertEquals("暂无购买计划", ((TextView) screen.findViewById(R.id.vip)).getText().toString());
-        assertEquals(android.view.View.GONE, screen.findViewById(R.id.lay_sj).getVisibility());
+        assertEquals("暂无购买计划", shown(screen, R.id.vip));
+        assertEquals(View.GONE, screen.findViewById(R.id.lay_sj).getVisibility());
         assertEquals("办结理由未填", toastAfter(() -> screen.findViewById(R.id.banli).performClick()));
-        ((EditText) screen.findViewById(R.id.deal_reason)).setText("暂不需要");
-        screen.findViewById(R.id.banli).performClick();
-        waitFor(screen::isFinishing);
-    }
-
-    private static String shown(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
+        type(screen, R.id.deal_reason, "暂不需要");
+        assertEquals("办结申请已提交", toastAfter(() -> screen.findViewById(R.id.banli).performClick()));
     }
 
     private static ChengjiaoActivity deal(String rid, String psaid) {
         // KehudetailAdapter's "成交" (and KehuActivity's conversion to a deal) open it with "rid"
         ChengjiaoActivity screen = Robolectric.buildActivity(ChengjiaoActivity.class, new Intent().putExtra("rid", rid)).setup().get();
-        ((EditText) screen.findViewById(R.id.yuludanhao)).setText(psaid);
+        type(screen, R.id.yuludanhao, psaid);
         return screen;
     }
 
@@ -106,7 +99,7 @@ public class DealScreensTest {
         screen.findViewById(R.id.wanshandizhi).performClick();
         waitFor(() -> popup() != null && popup().isShowing());
         ((ListView) popup().getContentView().findViewById(R.id.lv)).performItemClick(null, 1, 0);
-        assertEquals("PS1002", ((EditText) screen.findViewById(R.id.yuludanhao)).getText().toString());
+        assertEquals("PS1002", shown(screen, R.id.yuludanhao));
         screen.findViewById(R.id.xinjian).performClick();
         KehuchengjiaoActivity detail = next(screen, KehuchengjiaoActivity.class);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -142,7 +135,7 @@ public class DealScreensTest {
         // KehudetailAdapter's "未成交" passes the reception's deal_status, "" when it has none
         NoChengjiaoActivity screen = Robolectric.buildActivity(NoChengjiaoActivity.class,
                 new Intent().putExtra("rid", rid).putExtra("deal", "")).setup().get();
-        waitFor(() -> screen.isp != -1);
+        waitFor(() -> screen.isp != -1 && screen.data1 != null && screen.yixiangCPlist != null);
         return screen;
     }
 
