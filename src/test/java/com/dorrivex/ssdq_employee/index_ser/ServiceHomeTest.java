@@ -1,0 +1,124 @@
+package com.dorrivex.ssdq_employee.index_ser;
+
+import static com.dorrivex.ssdq_employee.TestApp.waitFor;
+import static com.dorrivex.ssdq_employee.index_ser.ServiceJobsTest.row;
+import static com.dorrivex.ssdq_employee.index_ser.ServiceJobsTest.text;
+import static com.dorrivex.ssdq_employee.index_ser.ServiceJobsTest.typeInDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dorrivex.ssdq_employee.MainActivity;
+import com.dorrivex.ssdq_employee.R;
+import com.dorrivex.ssdq_employee.TestApp;
+import com.dorrivex.ssdq_employee.weight.ScanQRCodeActivity;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** E1, E10–E12: the service home tab, looking up an order there and editing its parts, stock-take and shipment. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceHomeTest {
+
+    /** Opens 服务收费单 from the home tab. */
+    static FuwuDingdan lookupScreen() {
+        MainActivity main = TestApp.signIn(TestApp.SERVICE);
+        return Robolectric.buildActivity(FuwuDingdan.class, new Intent(main, FuwuDingdan.class)).setup().get();
+    }
+
+    /** Types the install (az) or repair number, taps 查询 and waits for the order. */
+    static void lookUp(FuwuDingdan f, String az, String repair, String shown) {
+        ((EditText) f.findViewById(R.id.az_num)).setText(az);
+        ((EditText) f.findViewById(R.id.weixiu_num)).setText(repair);
+        f.findViewById(R.id.sure).performClick();
+        waitFor(() -> text(f, R.id.ser_num).equals(shown));
+    }
+
+    /** Taps a part's edit icon, picks 编辑数量 (or 编辑金额) and types the value. */
+    static void edit(FuwuDingdan f, int part, boolean amount, String value) {
+        row(f.findViewById(R.id.lv), part).findViewById(R.id.edite12).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.findViewById(amount ? R.id.tv_cammer : R.id.tv_photo).performClick();
+        typeInDialog(value);
+    }
+
+    @Test
+    public void e10LookUpByInstallNumberRepairNumberAndScan() {
+        FuwuDingdan f = lookupScreen();
+        f.findViewById(R.id.sure).performClick();
+        assertEquals("至少填写一项数据", ShadowToast.getTextOfLatestToast());
+        lookUp(f, "SV1002", "", "SV1002");
+        assertEquals(View.VISIBLE, f.findViewById(R.id.installLayout).getVisibility());
+        assertEquals(View.GONE, f.findViewById(R.id.repairLayout).getVisibility());
+        assertEquals("新机安装 已接单", text(f, R.id.miaoshu) + " " + text(f, R.id.stutas));
+        lookUp(f, "", "SV1001", "SV1001");
+        assertEquals("已派单 2 ￥376.00", text(f, R.id.stutas) + " " + text(f, R.id.shuliang) + " " + text(f, R.id.sum));
+        f.findViewById(R.id.right_iv).performClick();
+        Intent scanIntent = shadowOf(f).getNextStartedActivity();
+        ScanQRCodeActivity scan = Robolectric.buildActivity(ScanQRCodeActivity.class, scanIntent).setup().get();
+        waitFor(() -> scan.getWindow().getDecorView().findViewWithTag(CaptureFragment.TAG_INPUT) != null);
+        ((EditText) scan.getWindow().getDecorView().findViewWithTag(CaptureFragment.TAG_INPUT)).setText("ss,SV1003");
+        scan.getWindow().getDecorView().findViewWithTag(CaptureFragment.TAG_SCAN).performClick();
+        shadowOf(f).receiveResult(scanIntent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        waitFor(() -> text(f, R.id.ser_num).equals("SV1003"));
+        assertEquals("已收银", text(f, R.id.stutas));
+    }
+
+    @Test
+    public void e11EditAPartsQuantityAndPrice() {
+        FuwuDingdan f = lookupScreen();
+        lookUp(f, "", "SV1001", "SV1001");
+        edit(f, 0, true, "2");
+        waitFor(() -> text(f, R.id.sum).equals("￥696.00"));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        edit(f, 1, false, "30");
+        waitFor(() -> text(f, R.id.sum).equals("￥700.00"));
+        assertEquals("60", text(row(f.findViewById(R.id.lv), 1), R.id.cailiao12));
+    }
+
+    @Test
+    public void lookupRecountsAfterDeleteSelectAllFlipsAndZeroIsRefused() {
+        FuwuDingdan f = lookupScreen();
+        lookUp(f, "", "SV1001", "SV1001");
+        edit(f, 0, true, "0");
+        assertEquals("数量不能为0", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 3; i++) {
+            f.findViewById(R.id.quanxuan).performClick();
+        }
+        assertTrue(((CheckBox) row(f.findViewById(R.id.lv), 0).findViewById(R.id.ktcb12)).isChecked());
+        ListView lv = f.findViewById(R.id.lv);
+        lv.getOnItemLongClickListener().onItemLongClick(lv, row(lv, 0), 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.retry).performClick();
+        waitFor(() -> text(f, R.id.sum).equals("￥56.00"));
+        assertEquals("删除成功 1", ShadowToast.getTextOfLatestToast() + " " + text(f, R.id.shuliang));
+    }
+
+    @Test
+    public void partsAddedToAnInstallOrderReloadThatOrder() {
+        FuwuDingdan f = lookupScreen();
+        lookUp(f, "SV1002", "", "SV1002");
+        f.findViewById(R.id.zengjia).performClick();
+        Intent add = shadowOf(f).getNextStartedActivity();
+        FuwuDingdan1 parts = Robolectric.buildActivity(FuwuDingdan1.class, add).setup().get();
+        ListView lv = parts.findViewById(R.id.lvv);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 3);
+        row(lv, 0).findViewById(R.id.ktcb12).performClick();
+        parts.findViewById(R.id.xuanhao).performClick();
+        waitFor(parts::isFinishing);
+        shadowOf(f).receiveResult(add, shadowOf(parts).getResultCode(), shadowOf(parts).getResultIntent());
+        waitFor(() -> text(f, R.id.sum).equals("￥55.00"));
+        assertEquals("SV1002 空调铜管(米)", text(f, R.id.ser_num) + " " + text(row(f.findViewById(R.id.lv), 0), R.id.name12));
+    }
+}
