@@ -19,6 +19,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.dorrivex.ssdq_employee.MainActivity;
@@ -62,10 +64,29 @@ public class ServiceJobsTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** Signs the service employee in, opens 我的服务单 as the me tab does and the order's charge sheet from the 待完成 page. */
-    static DingDanDetail openOrder(String id) {
+    /** Signs the service employee in and taps the main screen's tab of that title. */
+    static MainActivity tab(String title) {
         MainActivity main = signIn(TestApp.SERVICE);
-        MyFuwu my = Robolectric.buildActivity(MyFuwu.class, new Intent(main, MyFuwu.class)).setup().get();
+        RadioGroup tabs = main.findViewById(R.id.main_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (title.contentEquals(((RadioButton) tabs.getChildAt(i)).getText())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        return main;
+    }
+
+    /** 我的服务单, from the me tab. */
+    static MyFuwu myOrders() {
+        MainActivity main = tab("我的");
+        waitFor(() -> main.findViewById(R.id.dd_tv) != null);
+        main.findViewById(R.id.dd_tv).performClick();
+        return TestApp.next(main, MyFuwu.class);
+    }
+
+    /** Opens the order's charge sheet from the 待完成 page of 我的服务单. */
+    static DingDanDetail openOrder(String id) {
+        MyFuwu my = myOrders();
         DingDanDetail d = Robolectric.buildActivity(DingDanDetail.class, tapOrder(my, page(my, 0), id)).setup().get();
         waitFor(() -> text(d, R.id.fuwu_id).equals(id));
         return d;
@@ -88,8 +109,7 @@ public class ServiceJobsTest {
 
     @Test
     public void e2MyOrdersListsOpenAndDoneOrdersAndOpensOne() {
-        MainActivity main = signIn(TestApp.SERVICE);
-        MyFuwu my = Robolectric.buildActivity(MyFuwu.class, new Intent(main, MyFuwu.class)).setup().get();
+        MyFuwu my = myOrders();
         assertEquals("我的服务单", text(my, R.id.title_tv));
         ListView open = page(my, 0);
         assertEquals(3, open.getAdapter().getCount() - 1);

@@ -15,9 +15,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.dorrivex.ssdq_employee.MainActivity;
 import com.dorrivex.ssdq_employee.R;
-import com.dorrivex.ssdq_employee.TestApp;
 import com.dorrivex.ssdq_employee.http.BaseCallBack;
 import com.dorrivex.ssdq_employee.http.HttpHelper;
 import com.dorrivex.ssdq_employee.weight.ScanQRCodeActivity;
@@ -51,8 +49,7 @@ public class ServiceRulesTest {
         assertEquals(View.GONE, row(paid.findViewById(R.id.lv123), 0).findViewById(R.id.edite12).getVisibility());
         paid.findViewById(R.id.jiesuandd).performClick();
         assertEquals("已经支付", alert());
-        MainActivity main = TestApp.signIn(TestApp.SERVICE);
-        MyFuwu my = Robolectric.buildActivity(MyFuwu.class, new Intent(main, MyFuwu.class)).setup().get();
+        MyFuwu my = ServiceJobsTest.myOrders();
         Intent doneIntent = ServiceJobsTest.tapOrder(my, ServiceJobsTest.page(my, 1), "SV201");
         DingDanDetail done = Robolectric.buildActivity(DingDanDetail.class, doneIntent).setup().get();
         waitFor(() -> text(done, R.id.fuwu_id).equals("SV201"));
