@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 
 import com.dorrivex.ssdq_employee.chat.AddContactActivity;
 import com.dorrivex.ssdq_employee.fragment.GerenFragment_employee;
+import com.dorrivex.ssdq_employee.fragment.IndexFragment_fuwu;
 import com.dorrivex.ssdq_employee.utils.SharedUtil;
 
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
         findViewById(R.id.main_add_friend).setOnClickListener(v -> startActivity(new Intent(this, AddContactActivity.class)));
         RadioGroup tabs = (RadioGroup) findViewById(R.id.main_tabs);
         if (Arrays.asList("WX", "SHY", "AZ").contains(SharedUtil.getRemp_type())) {
+            addTab(tabs, "首页", new IndexFragment_fuwu());
         } else {
         }
         addTab(tabs, "我的", new GerenFragment_employee());

@@ -1,14 +1,20 @@
 package com.dorrivex.ssdq_employee.index_ser;
 
 import static com.dorrivex.ssdq_employee.TestApp.waitFor;
+import static com.dorrivex.ssdq_employee.index_ser.ServiceJobsTest.page;
 import static com.dorrivex.ssdq_employee.index_ser.ServiceJobsTest.row;
+import static com.dorrivex.ssdq_employee.index_ser.ServiceJobsTest.tab;
 import static com.dorrivex.ssdq_employee.index_ser.ServiceJobsTest.text;
 import static com.dorrivex.ssdq_employee.index_ser.ServiceJobsTest.typeInDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -17,8 +23,10 @@ import android.widget.ListView;
 import com.dorrivex.ssdq_employee.MainActivity;
 import com.dorrivex.ssdq_employee.R;
 import com.dorrivex.ssdq_employee.TestApp;
-import com.dorrivex.ssdq_employee.weight.ScanQRCodeActivity;
-import com.uuzuche.lib_zxing.activity.CaptureFragment;
+import com.dorrivex.ssdq_employee.index.buliangchanpin.BuliangActivity;
+import com.dorrivex.ssdq_employee.index_ser.pandian.Pandian;
+import com.dorrivex.ssdq_employee.index_ser.pandian.PdTiaoMaActivity;
+import com.dorrivex.ssdq_employee.index_ser.salesave.SaleSave;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +42,41 @@ public class ServiceHomeTest {
 
     /** Opens 服务收费单 from the home tab. */
     static FuwuDingdan lookupScreen() {
-        MainActivity main = TestApp.signIn(TestApp.SERVICE);
-        return Robolectric.buildActivity(FuwuDingdan.class, new Intent(main, FuwuDingdan.class)).setup().get();
+        MainActivity main = tab("首页");
+        main.findViewById(R.id.ser_salesdan).performClick();
+        return TestApp.next(main, FuwuDingdan.class);
+    }
+
+    @Test
+    public void e1HomeTabPagesOpenAndDoneOrdersAndOpensTheFinder() {
+        MainActivity main = tab("首页");
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        assertEquals("待完成 已完成", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText());
+        FragmentManager pages = main.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
+        assertEquals(3, page(pages, 0).getAdapter().getCount() - 1);
+        ListView done = page(pages, 1);
+        assertEquals(10, done.getAdapter().getCount() - 1);
+        TestApp.scrollToEnd(done);
+        waitFor(() -> done.getAdapter().getCount() - 1 == 13);
+        main.findViewById(R.id.ser_find).performClick();
+        assertEquals(BuliangActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void e12StockTakeFormAndShipmentSave() {
+        MainActivity main = tab("首页");
+        main.findViewById(R.id.ser_caiji).performClick();
+        Pandian form = TestApp.next(main, Pandian.class);
+        assertEquals("盘点采集表", text(form, R.id.title_tv));
+        form.findViewById(R.id.xuanzedanhao).performClick();
+        assertEquals("选择条形码", text(TestApp.next(form, PdTiaoMaActivity.class), R.id.title_tv));
+        main.findViewById(R.id.ser_save).performClick();
+        SaleSave save = TestApp.next(main, SaleSave.class);
+        save.findViewById(R.id.sendgood).performClick();
+        Dialog send = ShadowDialog.getLatestDialog();
+        assertTrue(send.isShowing());
+        send.findViewById(R.id.sendgood_ok).performClick();
+        assertFalse(send.isShowing());
     }
 
     /** Types the install (az) or repair number, taps 查询 and waits for the order. */
@@ -65,13 +106,7 @@ public class ServiceHomeTest {
         assertEquals("新机安装 已接单", text(f, R.id.miaoshu) + " " + text(f, R.id.stutas));
         lookUp(f, "", "SV1001", "SV1001");
         assertEquals("已派单 2 ￥376.00", text(f, R.id.stutas) + " " + text(f, R.id.shuliang) + " " + text(f, R.id.sum));
-        f.findViewById(R.id.right_iv).performClick();
-        Intent scanIntent = shadowOf(f).getNextStartedActivity();
-        ScanQRCodeActivity scan = Robolectric.buildActivity(ScanQRCodeActivity.class, scanIntent).setup().get();
-        waitFor(() -> scan.getWindow().getDecorView().findViewWithTag(CaptureFragment.TAG_INPUT) != null);
-        ((EditText) scan.getWindow().getDecorView().findViewWithTag(CaptureFragment.TAG_INPUT)).setText("ss,SV1003");
-        scan.getWindow().getDecorView().findViewWithTag(CaptureFragment.TAG_SCAN).performClick();
-        shadowOf(f).receiveResult(scanIntent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        ServiceJobsTest.scan(f, "ss,SV1003");
         waitFor(() -> text(f, R.id.ser_num).equals("SV1003"));
         assertEquals("已收银", text(f, R.id.stutas));
     }

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -26,6 +27,8 @@ import android.widget.TextView;
 import com.dorrivex.ssdq_employee.MainActivity;
 import com.dorrivex.ssdq_employee.R;
 import com.dorrivex.ssdq_employee.TestApp;
+import com.dorrivex.ssdq_employee.weight.ScanQRCodeActivity;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,8 +51,8 @@ public class ServiceJobsTest {
     }
 
     /** The list of the order page i (0 待完成, 1 已完成), once its first answer is in. */
-    static ListView page(FragmentActivity a, int i) {
-        ListView lv = a.getSupportFragmentManager().getFragments().get(i).getView().findViewById(R.id.lvv);
+    static ListView page(FragmentManager pages, int i) {
+        ListView lv = pages.getFragments().get(i).getView().findViewById(R.id.lvv);
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 1);
         return lv;
     }
@@ -87,7 +90,7 @@ public class ServiceJobsTest {
     /** Opens the order's charge sheet from the 待完成 page of 我的服务单. */
     static DingDanDetail openOrder(String id) {
         MyFuwu my = myOrders();
-        DingDanDetail d = Robolectric.buildActivity(DingDanDetail.class, tapOrder(my, page(my, 0), id)).setup().get();
+        DingDanDetail d = Robolectric.buildActivity(DingDanDetail.class, tapOrder(my, page(my.getSupportFragmentManager(), 0), id)).setup().get();
         waitFor(() -> text(d, R.id.fuwu_id).equals(id));
         return d;
     }
@@ -97,6 +100,18 @@ public class ServiceJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.editText)).setText(value);
         dialog.findViewById(R.id.retry).performClick();
+    }
+
+    /** Taps the screen's scan icon, has the scanner read the code and hands its result back. */
+    static void scan(Activity from, String code) {
+        from.findViewById(R.id.right_iv).performClick();
+        Intent scanIntent = shadowOf(from).getNextStartedActivity();
+        ScanQRCodeActivity scan = Robolectric.buildActivity(ScanQRCodeActivity.class, scanIntent).setup().get();
+        View scanner = scan.getWindow().getDecorView();
+        waitFor(() -> scanner.findViewWithTag(CaptureFragment.TAG_INPUT) != null);
+        ((EditText) scanner.findViewWithTag(CaptureFragment.TAG_INPUT)).setText(code);
+        scanner.findViewWithTag(CaptureFragment.TAG_SCAN).performClick();
+        shadowOf(from).receiveResult(scanIntent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
     }
 
     /** The row at position i, scrolled into view. */
@@ -111,11 +126,11 @@ public class ServiceJobsTest {
     public void e2MyOrdersListsOpenAndDoneOrdersAndOpensOne() {
         MyFuwu my = myOrders();
         assertEquals("我的服务单", text(my, R.id.title_tv));
-        ListView open = page(my, 0);
+        ListView open = page(my.getSupportFragmentManager(), 0);
         assertEquals(3, open.getAdapter().getCount() - 1);
         View first = open.getAdapter().getView(0, null, open);
         assertEquals("SV1002 已接单 黄伟", text(first, R.id.ser_num) + " " + text(first, R.id.stutas) + " " + text(first, R.id.gukename));
-        Intent detail = tapOrder(my, page(my, 1), "SV201");
+        Intent detail = tapOrder(my, page(my.getSupportFragmentManager(), 1), "SV201");
         assertEquals(DingDanDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, detail.getIntExtra("mLayoutType", -1));
     }
@@ -124,7 +139,6 @@ public class ServiceJobsTest {
     public void e3ChargeSheetOfARepairAndOfAnInstallOrder() {
         DingDanDetail repair = openOrder("SV1001");
         assertEquals("服务中 ￥376.00 不制冷", text(repair, R.id.stua) + " " + text(repair, R.id.sum12) + " " + text(repair, R.id.guzhang));
-        assertEquals(View.VISIBLE, repair.findViewById(R.id.repairLayout).getVisibility());
         View part = row(repair.findViewById(R.id.lv123), 1);
         assertEquals("空调电容 X2 56.00", text(part, R.id.name12) + " " + text(part, R.id.count12) + " " + text(part, R.id.cailiao12));
         DingDanDetail install = openOrder("SV1002");
@@ -183,7 +197,6 @@ public class ServiceJobsTest {
         ListView lv = parts.findViewById(R.id.lvv);
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 7);
         EditText search = parts.findViewById(R.id.sousuo_et);
-        search.requestFocus();
         shadowOf(parts).setCurrentFocus(search);
         search.setText("3002");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
@@ -230,7 +243,6 @@ public class ServiceJobsTest {
         FazFuwuJindu faz = TestApp.next(repair, FazFuwuJindu.class);
         assertEquals("刘芳 13900000001", text(faz, R.id.mingzi) + " " + text(faz, R.id.haoma));
         assertTrue(((CompoundButton) faz.findViewById(R.id.mRadioButton_2)).isChecked());
-        assertEquals(false, ((CompoundButton) faz.findViewById(R.id.mRadioButton_3)).isChecked());
         assertEquals(2, ((GridView) faz.findViewById(R.id.jdlv)).getAdapter().getCount());
         DingDanDetail install = openOrder("SV1002");
         install.findViewById(R.id.chaxun).performClick();

@@ -11,15 +11,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.dorrivex.ssdq_employee.R;
 import com.dorrivex.ssdq_employee.http.BaseCallBack;
 import com.dorrivex.ssdq_employee.http.HttpHelper;
-import com.dorrivex.ssdq_employee.weight.ScanQRCodeActivity;
-import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -31,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules and error paths of the service jobs: what the charge sheet refuses, the parts list's sorts, filters and scan, payment seen by polling. */
+/** Rules and error paths: charge-sheet refusals, the parts list's sorts, filters and scan, payment seen by polling. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceRulesTest {
 
@@ -50,7 +47,7 @@ public class ServiceRulesTest {
         paid.findViewById(R.id.jiesuandd).performClick();
         assertEquals("已经支付", alert());
         MyFuwu my = ServiceJobsTest.myOrders();
-        Intent doneIntent = ServiceJobsTest.tapOrder(my, ServiceJobsTest.page(my, 1), "SV201");
+        Intent doneIntent = ServiceJobsTest.tapOrder(my, ServiceJobsTest.page(my.getSupportFragmentManager(), 1), "SV201");
         DingDanDetail done = Robolectric.buildActivity(DingDanDetail.class, doneIntent).setup().get();
         waitFor(() -> text(done, R.id.fuwu_id).equals("SV201"));
         assertEquals(View.GONE, done.findViewById(R.id.add_layout).getVisibility());
@@ -106,13 +103,7 @@ public class ServiceRulesTest {
         FuwuDingdan1 parts = partsOf(openOrder("SV1001"));
         parts.findViewById(R.id.xuanhao).performClick();
         assertEquals("请选择部件", alert());
-        parts.findViewById(R.id.right_iv).performClick();
-        Intent scanIntent = shadowOf(parts).getNextStartedActivity();
-        ScanQRCodeActivity scan = Robolectric.buildActivity(ScanQRCodeActivity.class, scanIntent).setup().get();
-        waitFor(() -> scan.getWindow().getDecorView().findViewWithTag(CaptureFragment.TAG_INPUT) != null);
-        ((EditText) scan.getWindow().getDecorView().findViewWithTag(CaptureFragment.TAG_INPUT)).setText("http://ssdq.example/q?type=part&code=300202");
-        scan.getWindow().getDecorView().findViewWithTag(CaptureFragment.TAG_SCAN).performClick();
-        shadowOf(parts).receiveResult(scanIntent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        ServiceJobsTest.scan(parts, "http://ssdq.example/q?type=part&code=300202");
         ListView lv = parts.findViewById(R.id.lvv);
         waitFor(() -> lv.getAdapter().getCount() == 2);
         assertEquals("300202 冰箱门封条", text(parts, R.id.sousuo_et) + " " + text(row(lv, 0), R.id.name12));
