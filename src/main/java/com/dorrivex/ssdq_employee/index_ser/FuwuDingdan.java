@@ -63,7 +63,7 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
     private String mGoodCount = "0";
     TextView zengjia;
     /**
-     * Number used by the part quantity and price changes. It is set from the typed fields, while
+     * Number used by the part quantity and price changes. It is set from the typed fields or a scan, while
      * serviceId is set by initdata, so the two can differ.
      */
     String orderId;
@@ -274,8 +274,9 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
                 // After adding parts, the order shown is reloaded with its own type.
                 initdata(type, serviceId);
             } else if (requestCode == 991) {
-                // A scanned id is looked up as type "0" and does not update orderId.
+                // A scanned id is looked up as type "0" and becomes the id the part edits use.
                 String id = data.getStringExtra("id");
+                orderId = id;
                 initdata("0", id);
             } else if (requestCode == 12) {
                 // Marks the order paid locally, so the pay and edit actions refuse without a

@@ -112,9 +112,10 @@ public class ServiceHomeTest {
     }
 
     @Test
-    public void e11EditAPartsQuantityAndPrice() {
+    public void e11EditAPartsQuantityAndPriceOfAScannedOrder() {
         FuwuDingdan f = lookupScreen();
-        lookUp(f, "", "SV1001", "SV1001");
+        ServiceJobsTest.scan(f, "ss,SV1001");
+        waitFor(() -> text(f, R.id.ser_num).equals("SV1001"));
         edit(f, 0, true, "2");
         waitFor(() -> text(f, R.id.sum).equals("￥696.00"));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
