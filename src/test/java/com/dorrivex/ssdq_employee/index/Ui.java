@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -47,54 +46,49 @@ public final class Ui {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Types into a field and lets the screen's 500 ms typing delay pass. */
+    /** Types into a field and lets the screens' 500 ms typing delay pass. */
     public static void type(Activity a, int id, String s) {
         ((EditText) a.findViewById(id)).setText(s);
         pause();
     }
 
-    /** Lets the screens' 500 ms typing delay pass. */
     public static void pause() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
-    /** The content of the popup window shown last, or null. */
+    /** The content of the popup shown last. */
     public static View popup() {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p == null ? null : p.getContentView();
+        return p == null || !p.isShowing() ? null : p.getContentView();
     }
 
-    /** Taps a field that opens a popup list (at once or once its data has come) and taps the row showing that text. */
     public static void pick(Activity a, int id, String row) {
         pick(a, id, R.id.menuitem, row);
     }
 
+    /** Taps a field that opens a popup list (at once or once its data has come) and taps the row showing that text. */
     public static void pick(Activity a, int id, int rowId, String row) {
         a.findViewById(id).performClick();
-        View[] item = new View[1];
-        int[] at = new int[1];
+        int[] at = {-1};
         TestApp.waitFor(() -> {
-            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            ListView list = shown == null || !shown.isShowing() ? null : shown.getContentView().findViewById(R.id.menulist);
-            for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
-                item[0] = list.getAdapter().getView(i, null, list);
-                at[0] = i;
-                if (text(item[0], rowId).equals(row)) {
+            ListView list = popup() == null ? null : popup().findViewById(R.id.menulist);
+            for (at[0] = 0; list != null && at[0] < list.getCount(); at[0]++) {
+                if (text(list.getAdapter().getView(at[0], null, list), rowId).equals(row)) {
                     return true;
                 }
             }
             return false;
         });
-        if (item[0].findViewById(rowId).hasOnClickListeners()) {
-            item[0].findViewById(rowId).performClick();
-        } else {
-            ((ListView) popup().findViewById(R.id.menulist)).performItemClick(item[0], at[0], at[0]);
+        ListView list = popup().findViewById(R.id.menulist);
+        View item = list.getAdapter().getView(at[0], null, list);
+        if (!item.findViewById(rowId).performClick()) {
+            list.performItemClick(item, at[0], at[0]);
         }
     }
 
     /** Rows of a list, less its footer. */
-    public static int rows(AdapterView<?> list) {
-        return list.getAdapter() == null ? 0 : list.getCount() - (list instanceof ListView ? ((ListView) list).getFooterViewsCount() : 0);
+    public static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getCount() - list.getFooterViewsCount();
     }
 
     /** Taps a wheel of the open picker that many rows below (or above) its middle. */

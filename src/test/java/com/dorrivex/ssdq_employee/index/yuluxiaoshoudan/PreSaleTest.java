@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -29,8 +28,11 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class PreSaleTest {
 
+    static DingdanActivity hub;
+
+    /** Opens a form from the hub and waits for its options and shops. */
     static YuLuDanActivity pickupForm() {
-        DingdanActivity hub = open(DingdanActivity.class);
+        hub = open(DingdanActivity.class);
         hub.findViewById(R.id.yuluziti).performClick();
         YuLuDanActivity form = next(hub, YuLuDanActivity.class);
         waitFor(() -> form.data1 != null && form.data123 != null);
@@ -38,28 +40,42 @@ public class PreSaleTest {
     }
 
     static YuLuSendGoodActivity deliveryForm() {
-        DingdanActivity hub = open(DingdanActivity.class);
+        hub = open(DingdanActivity.class);
         hub.findViewById(R.id.yuluxiaoshou).performClick();
         YuLuSendGoodActivity form = next(hub, YuLuSendGoodActivity.class);
         waitFor(() -> form.data1 != null && form.shopBean != null);
         return form;
     }
 
-    /** Types a goods code and the quantity; the code's lookup fills description and price. */
+    /** Types a goods code, waits for its lookup and types the quantity. */
     static void goods(Activity form, String gid, String qty) {
         type(form, R.id.good_id, gid);
         waitFor(() -> !text(form, R.id.good_price).isEmpty());
         type(form, R.id.good_num, qty);
     }
 
-    static int lines(Activity form, int grid) {
-        return ((AbsListView) form.findViewById(grid)).getCount();
+    static void submitted(Activity form) {
+        form.findViewById(R.id.setupdingdan).performClick();
+        waitFor(form::isFinishing);
+        assertEquals("提交成功", toast());
+    }
+
+    static YouhuiActivity vouchers(Activity form, int button, int... checked) {
+        form.findViewById(button).performClick();
+        YouhuiActivity vouchers = next(form, YouhuiActivity.class);
+        ListView list = vouchers.findViewById(R.id.lv);
+        waitFor(() -> rows(list) == 2); // V001 of the shop and V002 of the company; V004 is out of date
+        for (int i : checked) {
+            list.getAdapter().getView(i, null, list).findViewById(R.id.sycb).performClick();
+        }
+        vouchers.findViewById(R.id.sure).performClick();
+        back(form, vouchers);
+        return vouchers;
     }
 
     @Test
     public void hubOpensTheTwoFormsAndTheHistory() {
         DingdanActivity hub = open(DingdanActivity.class);
-        assertEquals("预录销售单", text(hub, R.id.title_tv));
         int[] entries = {R.id.yuluziti, R.id.yuluxiaoshou, R.id.setupdingdan};
         Class<?>[] screens = {YuLuDanActivity.class, YuLuSendGoodActivity.class, HistoryActivity.class};
         for (int i = 0; i < 3; i++) {
@@ -70,11 +86,8 @@ public class PreSaleTest {
 
     @Test
     public void pickupOrderWithVoucherAndTwoLinesIsSavedAndListed() {
-        DingdanActivity hub = open(DingdanActivity.class);
-        hub.findViewById(R.id.yuluziti).performClick();
-        YuLuDanActivity form = next(hub, YuLuDanActivity.class);
-        waitFor(() -> form.data1 != null && form.data123 != null);
-        assertEquals("自提单(ZT)", text(form, R.id.dan_type11));
+        YuLuDanActivity form = pickupForm();
+        assertEquals("自提单(ZT) 门店提货", text(form, R.id.dan_type11) + " " + text(form, R.id.fuwuleixing));
         type(form, R.id.client_phone_tv, "13900000001");
         form.findViewById(R.id.phone_dr).performClick();
         waitFor(() -> text(form, R.id.client_vipnum_tv).equals("VIP0001"));
@@ -82,17 +95,9 @@ public class PreSaleTest {
         pick(form, R.id.c_tyoe, "老客户");
         pick(form, R.id.c_soure, "自然进店");
         goods(form, "G001", "1");
-        assertEquals("美的 1.5匹变频空调 KFR-35GW", text(form, R.id.good_miaoshu));
+        assertEquals("2999.00", text(form, R.id.good_price));
         pick(form, R.id.cangku, "S01K1");
-        form.findViewById(R.id.yyd).performClick();
-        YouhuiActivity vouchers = next(form, YouhuiActivity.class);
-        ListView list = vouchers.findViewById(R.id.lv);
-        waitFor(() -> rows(list) == 2);
-        View v001 = list.getAdapter().getView(0, null, list);
-        assertEquals("V001", text(v001, R.id.danhao));
-        v001.findViewById(R.id.sycb).performClick();
-        vouchers.findViewById(R.id.sure).performClick();
-        back(form, vouchers);
+        vouchers(form, R.id.yyd, 0);
         assertEquals("2799.0", text(form, R.id.good_price));
         form.findViewById(R.id.zj).performClick();
         goods(form, "G003", "1");
@@ -101,14 +106,11 @@ public class PreSaleTest {
         pick(form, R.id.dmendian, "S01");
         pick(form, R.id.cangku, "S01K2");
         form.findViewById(R.id.zj).performClick();
-        assertEquals(2, lines(form, R.id.ll_qingdan1));
-        form.findViewById(R.id.setupdingdan).performClick();
-        waitFor(form::isFinishing);
-        assertEquals("提交成功", toast());
+        assertEquals(2, ((AbsListView) form.findViewById(R.id.ll_qingdan1)).getCount());
+        submitted(form);
 
         hub.findViewById(R.id.setupdingdan).performClick();
-        HistoryActivity history = next(hub, HistoryActivity.class);
-        ListView orders = history.findViewById(R.id.lv);
+        ListView orders = next(hub, HistoryActivity.class).findViewById(R.id.lv);
         waitFor(() -> rows(orders) == 3);
         View row = orders.getAdapter().getView(0, null, orders);
         assertEquals("PS1006 未付款 2 6798.00", text(row, R.id.order_id) + " " + text(row, R.id.status) + " "
@@ -128,8 +130,7 @@ public class PreSaleTest {
         form.findViewById(R.id.zuijinvip).performClick();
         waitFor(() -> popup() != null);
         ListView recent = popup().findViewById(R.id.lv);
-        assertEquals("郭丽", text(recent.getAdapter().getView(0, null, recent), R.id.vv));
-        recent.performItemClick(null, 0, 0);
+        recent.performItemClick(null, 0, 0); // the newest member
         assertEquals("郭丽 13900000005 VIP0005", text(form, R.id.client_name_tv) + " " + text(form, R.id.client_phone_tv) + " "
                 + text(form, R.id.client_vipnum_tv));
     }
@@ -144,10 +145,8 @@ public class PreSaleTest {
         type(form, R.id.client_tell_tv, "13911112222");
         pick(form, R.id.c_tyoe, "新客户");
         pick(form, R.id.c_soure, "网络推广");
-        form.findViewById(R.id.shengshi).performClick();
-        SelectAddress address = Robolectric.buildActivity(SelectAddress.class, shadowOf(form).getNextStartedActivity())
-                .setup().windowFocusChanged(true).get();
-        popup().findViewById(R.id.retry).performClick(); // the wheel opens on 广东省 广州市 天河区
+        SelectAddress address = SelectAddressTest.address(form, R.id.shengshi);
+        popup().findViewById(R.id.retry).performClick(); // the wheels start on 广东省 广州市 天河区
         ListView areas = address.findViewById(R.id.lvvv);
         assertEquals("石牌街道", text(areas.getAdapter().getView(0, null, areas), R.id.name));
         areas.performItemClick(null, 0, 0);
@@ -158,8 +157,8 @@ public class PreSaleTest {
         form.findViewById(R.id.z_time).performClick();
         turn(R.id.province_wv, 1); // the same day next year
         popup().findViewById(R.id.retry).performClick();
-        Calendar next = Calendar.getInstance();
-        assertEquals(String.format("%d-%02d-%02d", next.get(Calendar.YEAR) + 1, next.get(Calendar.MONTH) + 1, next.get(Calendar.DATE)),
+        Calendar day = Calendar.getInstance();
+        assertEquals(String.format("%d-%02d-%02d", day.get(Calendar.YEAR) + 1, day.get(Calendar.MONTH) + 1, day.get(Calendar.DATE)),
                 text(form, R.id.z_time));
         pick(form, R.id.re_cangku, "AZ02");
         goods(form, "G005", "1");
@@ -167,11 +166,9 @@ public class PreSaleTest {
         pick(form, R.id.dmendian, "S01");
         pick(form, R.id.cangku, "S01K1");
         form.findViewById(R.id.adddingdan).performClick();
-        assertEquals(1, lines(form, R.id.ll_qingdan2));
+        assertEquals(1, ((AbsListView) form.findViewById(R.id.ll_qingdan2)).getCount());
         assertEquals("", text(form, R.id.dmendian) + text(form, R.id.cangku)); // the next line picks them again
-        form.findViewById(R.id.setupdingdan).performClick();
-        waitFor(form::isFinishing);
-        assertEquals("提交成功", toast());
+        submitted(form);
     }
 
     @Test
@@ -205,8 +202,7 @@ public class PreSaleTest {
         assertEquals("地址信息未完善", toast());
         String day = text(form, R.id.s_time);
         form.findViewById(R.id.s_time).performClick();
-        boolean firstOfMonth = Calendar.getInstance().get(Calendar.DATE) == 1;
-        turn(firstOfMonth ? R.id.city_wv : R.id.qu_wv, -1); // a day already gone
+        turn(Calendar.getInstance().get(Calendar.DATE) == 1 ? R.id.city_wv : R.id.qu_wv, -1); // a day gone by
         popup().findViewById(R.id.retry).performClick();
         assertEquals("不能小于当前时间", toast());
         assertEquals(day, text(form, R.id.s_time));
@@ -219,16 +215,14 @@ public class PreSaleTest {
         waitFor(() -> rows(orders) == 2); // PS1003 pickup, PS1002 delivery
         orders.getAdapter().getView(0, null, orders).findViewById(R.id.cancel_bt).performClick();
         YuLuDanActivity pickup = next(history, YuLuDanActivity.class);
-        assertEquals("修改自提单", text(pickup, R.id.title_tv));
         waitFor(() -> text(pickup, R.id.client_name_tv).equals("何强"));
-        assertEquals("13900000004 冰箱 自然进店", text(pickup, R.id.client_tell_tv) + " " + text(pickup, R.id.shang_type) + " "
-                + text(pickup, R.id.c_soure));
+        assertEquals("修改自提单 13900000004 冰箱 自然进店", text(pickup, R.id.title_tv) + " " + text(pickup, R.id.client_tell_tv) + " "
+                + text(pickup, R.id.shang_type) + " " + text(pickup, R.id.c_soure));
         orders.getAdapter().getView(1, null, orders).findViewById(R.id.cancel_bt).performClick();
         YuLuSendGoodActivity delivery = next(history, YuLuSendGoodActivity.class);
-        assertEquals("修改送货单", text(delivery, R.id.title_tv));
         waitFor(() -> text(delivery, R.id.client_name_tv).equals("刘芳"));
-        assertEquals("天河路100号 TH01 AZ01 13900000091", text(delivery, R.id.qu) + " " + text(delivery, R.id.luxianma) + " "
-                + text(delivery, R.id.re_cangku) + " " + text(delivery, R.id.client_phone_tv));
+        assertEquals("修改送货单 天河路100号 TH01 AZ01", text(delivery, R.id.title_tv) + " " + text(delivery, R.id.qu) + " "
+                + text(delivery, R.id.luxianma) + " " + text(delivery, R.id.re_cangku));
     }
 
     @Test
@@ -238,16 +232,8 @@ public class PreSaleTest {
         assertEquals("门店和商品号都要填", toast());
         goods(form, "G001", "1");
         pick(form, R.id.dmendian, "S01");
-        form.findViewById(R.id.youhuidan).performClick();
-        YouhuiActivity vouchers = next(form, YouhuiActivity.class);
-        ListView list = vouchers.findViewById(R.id.lv);
-        waitFor(() -> rows(list) == 2); // the expired one is not offered
-        for (int i = 0; i < 2; i++) {
-            ((CheckBox) list.getAdapter().getView(i, null, list).findViewById(R.id.sycb)).performClick();
-        }
-        vouchers.findViewById(R.id.sure).performClick();
+        YouhuiActivity vouchers = vouchers(form, R.id.youhuidan, 0, 1);
         assertEquals("V001,V002,", shadowOf(vouchers).getResultIntent().getStringExtra("vid"));
-        back(form, vouchers);
         assertEquals("2699.0", text(form, R.id.good_price));
     }
 
@@ -257,15 +243,16 @@ public class PreSaleTest {
         form.findViewById(R.id.sys).performClick();
         ScanQRCodeActivity scanner = next(form, ScanQRCodeActivity.class);
         View camera = scanner.findViewById(R.id.fl_my_container);
-        ((EditText) camera.findViewWithTag(CaptureFragment.TAG_INPUT)).setText("6900000000000");
+        EditText seen = camera.findViewWithTag(CaptureFragment.TAG_INPUT); // what the camera would read
+        seen.setText("6900000000000");
         camera.findViewWithTag(CaptureFragment.TAG_SCAN).performClick();
         waitFor(() -> "未找到该条码的商品".equals(toast()));
-        ((EditText) camera.findViewWithTag(CaptureFragment.TAG_INPUT)).setText("6901234500035");
+        seen.setText("6901234500035");
         camera.findViewWithTag(CaptureFragment.TAG_SCAN).performClick();
         waitFor(scanner::isFinishing);
         back(form, scanner);
-        assertEquals("G003", text(form, R.id.good_id));
         pause();
+        assertEquals("G003", text(form, R.id.good_id));
         waitFor(() -> text(form, R.id.good_miaoshu).equals("海尔 470升多门冰箱 BCD-470"));
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SelectAddressTest {
 
+    /** Taps an address field of the form; the wheel opens when the new screen gets the focus. */
     static SelectAddress address(YuLuSendGoodActivity form, int field) {
         form.findViewById(field).performClick();
         Intent intent = shadowOf(form).getNextStartedActivity();
