@@ -43,43 +43,7 @@ public class VersionBean {
         this.time = time;
     }
 
+    /** No caller reads its fields. */
     public static class DataBean {
-
-        private String version_code;
-        private String version_name;
-        private String url;
-        private String content;
-
-        public String getVersion_code() {
-            return version_code;
-        }
-
-        public void setVersion_code(String version_code) {
-            this.version_code = version_code;
-        }
-
-        public String getVersion_name() {
-            return version_name;
-        }
-
-        public void setVersion_name(String version_name) {
-            this.version_name = version_name;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
     }
 }

@@ -43,16 +43,7 @@ public class ZitiBackbean {
         this.time = time;
     }
 
+    /** No caller reads its fields. */
     public static class DataBean {
-
-        private String PSaid;
-
-        public String getPSaid() {
-            return PSaid;
-        }
-
-        public void setPSaid(String PSaid) {
-            this.PSaid = PSaid;
-        }
     }
 }
