@@ -175,8 +175,9 @@ public class FuwuZsActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any return from the detail screen reloads the current page, whatever the request or
-        // result code.
+        // Any return from the detail screen reloads from page 1, whatever the request or result
+        // code.
+        page = 1;
         initData();
     }
 
@@ -240,6 +241,7 @@ public class FuwuZsActivity extends BaseActivity implements View.OnClickListener
                             // make_time.
                             pop2.dismiss();
                             isPopShow2 = true;
+                            page = 1;
                             initData();
                         }
                     });
@@ -280,6 +282,7 @@ public class FuwuZsActivity extends BaseActivity implements View.OnClickListener
                             // it again, then reload with the new read_status.
                             pop1.dismiss();
                             isPopShow1 = true;
+                            page = 1;
                             initData();
                         }
                     });
@@ -306,6 +309,7 @@ public class FuwuZsActivity extends BaseActivity implements View.OnClickListener
                 // already shown.
                 if (page == 1) {
                     data1.clear();
+                    loadViewHelper.setHasMoreData(true);
                 }
                 // A null or empty page means the server has nothing more, so load-more is switched
                 // off.
@@ -395,6 +399,7 @@ public class FuwuZsActivity extends BaseActivity implements View.OnClickListener
                         }
                     }
                     mAdapter.notifyDataSetChanged();
+                    page = 1;
                     initData();
                 }
             });

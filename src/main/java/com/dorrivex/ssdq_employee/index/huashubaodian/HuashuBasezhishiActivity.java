@@ -162,8 +162,9 @@ public class HuashuBasezhishiActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This reloads with the current filters and page for any returning activity, whatever the
-        // requestCode or resultCode.
+        // This reloads with the current filters from page 1 for any returning activity, whatever
+        // the requestCode or resultCode.
+        page = 1;
         initData();
     }
 
@@ -326,6 +327,7 @@ public class HuashuBasezhishiActivity extends BaseActivity implements View.OnCli
                         // load-more share this one path.
                         if (page == 1) {
                             HuashuBasezhishiActivity.this.data.clear();
+                            loadViewHelper.setHasMoreData(true);
                         }
                         if (data != null && data.size() > 0) {
                             HuashuBasezhishiActivity.this.data.addAll(data);
