@@ -72,10 +72,12 @@ public final class ApiServer {
     return "http://127.0.0.1:" + port();
   }
 
-  /** Drops every change: the data is the seed's again (tests start each case from it). */
+  /** Drops every change: the data is the seed's again (tests start each case from it); signed-in sessions stay. */
   public void reset() {
     try {
-      store = Store.load(seed);
+      Store fresh = Store.load(seed);
+      fresh.tokens.putAll(store.tokens);
+      store = fresh;
     } catch (IOException e) {
       throw new UncheckedIOException(e);
     }

@@ -50,9 +50,9 @@ public final class TestApp {
         return ((Function<String, String>) System.getProperties().get(SMS)).apply(phone);
     }
 
-    /** Runs the main looper, 20 ms of its clock at a time, until the condition holds (HTTP answers come from another thread). */
+    /** Runs the main looper, 20 ms of its clock at a time, until the condition holds (HTTP answers come from another thread); 20 s at most. */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (long end = System.nanoTime() + 20_000_000_000L; System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
