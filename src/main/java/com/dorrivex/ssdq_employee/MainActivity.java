@@ -10,7 +10,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.dorrivex.ssdq_employee.chat.AddContactActivity;
+import com.dorrivex.ssdq_employee.fragment.ClientmanagerFragment_employee;
 import com.dorrivex.ssdq_employee.fragment.GerenFragment_employee;
+import com.dorrivex.ssdq_employee.fragment.IndexFragment_employee;
 import com.dorrivex.ssdq_employee.utils.SharedUtil;
 
 import java.util.ArrayList;
@@ -38,6 +40,8 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
         RadioGroup tabs = (RadioGroup) findViewById(R.id.main_tabs);
         if (Arrays.asList("WX", "SHY", "AZ").contains(SharedUtil.getRemp_type())) {
         } else {
+            addTab(tabs, "首页", new IndexFragment_employee());
+            addTab(tabs, "客户管理", new ClientmanagerFragment_employee());
         }
         addTab(tabs, "我的", new GerenFragment_employee());
         tabs.setOnCheckedChangeListener(this);

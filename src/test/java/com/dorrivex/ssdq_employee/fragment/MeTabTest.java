@@ -57,7 +57,8 @@ public class MeTabTest {
     }
 
     private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        View me = a.findViewById(R.id.naem);
+        return ((TextView) (me != null ? (View) me.getParent() : a.getWindow().getDecorView()).findViewById(id)).getText().toString();
     }
 
     @Test

@@ -4,11 +4,18 @@ import static com.dorrivex.ssdq_employee.TestApp.next;
 import static com.dorrivex.ssdq_employee.TestApp.signIn;
 import static com.dorrivex.ssdq_employee.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
+import android.media.MediaRecorder;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -18,66 +25,179 @@ import android.widget.TextView;
 import com.dorrivex.ssdq_employee.MainActivity;
 import com.dorrivex.ssdq_employee.R;
 import com.dorrivex.ssdq_employee.TestApp;
+import com.dorrivex.ssdq_employee.weight.ScanQRCodeActivity;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
 
-/** C28-C29: the customers of the client-management area, as a sales employee meets them. */
+/** C4-C7, C28-C31: the client-management tab and the screens it opens, as a sales employee meets them. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientJobsTest {
 
-    /** Signs the sales employee in and taps the main tab of that title; returns the tab's view. */
-    static View tab(String title) {
-        MainActivity main = signIn(TestApp.SALES);
+    /** Signs the employee in and taps the main tab of that title; returns the tab's view. */
+    public static View tab(String phone, String title) {
+        MainActivity main = signIn(phone);
         RadioGroup tabs = main.findViewById(R.id.main_tabs);
         int i = 0;
         while (!title.contentEquals(((RadioButton) tabs.getChildAt(i)).getText())) {
             i++;
         }
         tabs.getChildAt(i).performClick();
-        return main.getSupportFragmentManager().getFragments().get(i).getView();
+        ViewGroup content = main.findViewById(R.id.main_content);
+        for (i = 0; content.getChildAt(i).getVisibility() != View.VISIBLE; i++) {
+        }
+        return content.getChildAt(i);
     }
 
-    static String text(View root, int id) {
+    /** Selects page `pos` of the tab's pager, as a tap on its title does, and returns the page's list once loaded. */
+    public static ListView page(View tab, int pos) {
+        ((TabLayout) tab.findViewById(R.id.tab_layout)).getTabAt(pos).select();
+        for (Fragment f : ((MainActivity) tab.getContext()).getSupportFragmentManager().getFragments()) {
+            if (f.getView() == tab) {
+                waitFor(() -> f.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + pos).getView() != null);
+                ListView list = f.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + pos).getView().findViewById(R.id.lvv);
+                waitFor(() -> list.getAdapter() != null);
+                return list;
+            }
+        }
+        throw new AssertionError();
+    }
+
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Types into the shown BeizhuAlertDialog(1), confirms, and waits for the request it sends. */
-    static void answer(String value) {
+    public static View view(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** Waits until no loading dialog shows. */
+    public static void settled() {
+        waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog) || !ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    /** Confirms the latest dialog (AlertDialogCancel, BeizhuAlertDialog), after typing the value if given. */
+    public static void confirm(String value) {
+        settled();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) dialog.findViewById(R.id.editText)).setText(value);
+        if (value != null) {
+            ((EditText) dialog.findViewById(R.id.editText)).setText(value);
+        }
         dialog.findViewById(R.id.retry).performClick();
         settled();
     }
 
-    /** Waits until no loading dialog shows. */
-    static void settled() {
-        waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog) || !ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    public static String toastAfter(Runnable tap) {
+        ShadowToast.reset();
+        tap.run();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static AddClientActivity addClient(View tab) {
+        tab.findViewById(R.id.salesdan).performClick();
+        return next((Activity) tab.getContext(), AddClientActivity.class);
+    }
+
+    @Test
+    public void addedByPhoneItWaitsOnTheFirstPageAndIsRecorded() {
+        View tab = tab(TestApp.SALES, "客户管理");
+        assertEquals("林静", text(page(tab, 3).getChildAt(0), R.id.kh_name));
+        AddClientActivity add = addClient(tab);
+        assertEquals("号码不能为空", toastAfter(() -> add.findViewById(R.id.right_tv).performClick()));
+        ((EditText) add.findViewById(R.id.phone)).setText("13912345678");
+        add.findViewById(R.id.right_tv).performClick();
+        confirm(null);
+        LuyinActivity luyin = next(add, LuyinActivity.class);
+        assertEquals("已加入待接待客户", ShadowToast.getTextOfLatestToast());
+        assertEquals("接待单号：" + luyin.getIntent().getStringExtra("rec_id"), text(view(luyin), R.id.luyin_rec));
+        luyin.findViewById(R.id.luyin_bt).performClick();
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, ((ShadowMediaRecorder) org.robolectric.shadow.api.Shadow.extract(luyin.recorder)).getState());
+        luyin.findViewById(R.id.luyin_bt).performClick();
+        assertEquals("录音已保存", text(view(luyin), R.id.luyin_state));
+        assertEquals(1, ((ListView) luyin.findViewById(R.id.luyin_lv)).getAdapter().getCount());
+        assertEquals(Activity.RESULT_OK, shadowOf(luyin).getResultCode());
+        ListView waiting = page(tab, 0);
+        waitFor(() -> text(waiting.getChildAt(0), R.id.kh_phone).equals("13912345678"));
+        assertEquals("13912345678 手工录入", text(waiting.getChildAt(0), R.id.kh_phone) + " " + text(waiting.getChildAt(0), R.id.add_type));
+    }
+
+    @Test
+    public void scannedMemberCodeAddsThatMember() {
+        AddClientActivity add = addClient(tab(TestApp.SALES, "客户管理"));
+        for (String code : new String[]{"ssdquser:1390000,C9,王五,0", "ssdquser:13900000004,C004,何强,0"}) {
+            add.findViewById(R.id.ss).performClick();
+            ScanQRCodeActivity scan = next(add, ScanQRCodeActivity.class);
+            ((EditText) view(scan).findViewWithTag(CaptureFragment.TAG_INPUT)).setText(code);
+            view(scan).findViewWithTag(CaptureFragment.TAG_SCAN).performClick();
+            shadowOf(add).receiveResult(new Intent(add, ScanQRCodeActivity.class), shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        }
+        settled();
+        assertEquals("13900000004", text(view(add), R.id.phone));
+        confirm(null);
+        next(add, LuyinActivity.class);
+    }
+
+    @Test
+    public void statisticsChartsTenDaysThenNineteenWeeks() {
+        View tab = tab(TestApp.SALES, "客户管理");
+        tab.findViewById(R.id.zidian).performClick();
+        TongjiActivity stats = next((Activity) tab.getContext(), TongjiActivity.class);
+        int ten = stats.findViewById(R.id.bc_right).getWidth();
+        stats.findViewById(R.id.rb2).performClick();
+        waitFor(() -> stats.findViewById(R.id.bc_right).getWidth() > 0);
+        assertEquals(19 * ten, 10 * stats.findViewById(R.id.bc_right).getWidth());
+        stats.findViewById(R.id.rb3).performClick();
+        assertEquals(0, ((ViewGroup) stats.findViewById(R.id.char_lay)).getChildCount());
+    }
+
+    @Test
+    public void queryByNameAndCardListsTheReceptionsWithTheirActions() {
+        View tab = tab(TestApp.SALES, "客户管理");
+        tab.findViewById(R.id.check).performClick();
+        ChaxunActivity query = next((Activity) tab.getContext(), ChaxunActivity.class);
+        ListView rows = query.findViewById(R.id.lv);
+        waitFor(() -> rows.getAdapter().getCount() == 10 + 1);
+        ((EditText) query.findViewById(R.id.cx_name)).setText("黄");
+        query.findViewById(R.id.cx_card).performClick();
+        settled();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        assertEquals("金卡会员", text(view(query), R.id.cx_card));
+        query.findViewById(R.id.cx_query).performClick();
+        waitFor(() -> rows.getAdapter().getCount() == 2 + 1);
+        assertEquals("R005 黄伟 未接待 ", text(rows.getChildAt(0), R.id.dan_num) + " " + text(rows.getChildAt(0), R.id.c_name) + " " + text(rows.getChildAt(0), R.id.dan_status));
+        rows.getChildAt(0).findViewById(R.id.check_bt).performClick();
+        next(query, JieDaiActivity.class);
+        ((EditText) query.findViewById(R.id.cx_name)).setText("没有这个人");
+        assertEquals("没有查到客户", toastAfter(() -> query.findViewById(R.id.cx_query).performClick()));
     }
 
     @Test
     public void myCustomersOpenTheirCardWhereTheBrandIsKept() {
-        View me = tab("我的");
+        View me = tab(TestApp.SALES, "我的");
         me.findViewById(R.id.kehu).performClick();
-        Mykehu list = next((android.app.Activity) me.getContext(), Mykehu.class);
+        Mykehu list = next((Activity) me.getContext(), Mykehu.class);
         ListView rows = list.findViewById(R.id.mylv);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3 + 1);
         shadowOf(rows).performItemClick(1);
         KehuDetail card = next(list, KehuDetail.class);
-        waitFor(() -> text(card.getWindow().getDecorView(), R.id.name).equals("黄伟"));
-        View v = card.getWindow().getDecorView();
+        waitFor(() -> text(view(card), R.id.name).equals("黄伟"));
+        View v = view(card);
         assertEquals("男 13900000002 工程师 广东省广州市越秀区北京街道北京路8号 格力",
                 String.join(" ", text(v, R.id.sex), text(v, R.id.phone), text(v, R.id.zhiye), text(v, R.id.add), text(v, R.id.pinpai)));
         card.findViewById(R.id.pinpai).performClick();
-        answer("海尔");
+        confirm("海尔");
         assertEquals("海尔", text(v, R.id.pinpai));
         card.findViewById(R.id.kehu).performClick();
-        answer("想换双门冰箱");
+        confirm("想换双门冰箱");
         shadowOf(rows).performItemClick(1);
         KehuDetail again = next(list, KehuDetail.class);
-        waitFor(() -> text(again.getWindow().getDecorView(), R.id.pinpai).equals("海尔"));
-        assertEquals("想换双门冰箱", text(again.getWindow().getDecorView(), R.id.kehu));
+        waitFor(() -> text(view(again), R.id.pinpai).equals("海尔"));
+        assertEquals("想换双门冰箱", text(view(again), R.id.kehu));
     }
 }
