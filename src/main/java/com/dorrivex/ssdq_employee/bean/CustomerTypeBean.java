@@ -45,7 +45,24 @@ public class CustomerTypeBean {
         this.time = time;
     }
 
-    /** No caller reads its fields. */
     public static class TypeBean {
+        private String c_style;
+        private String c_name;
+
+        public String getC_style() {
+            return c_style;
+        }
+
+        public void setC_style(String c_style) {
+            this.c_style = c_style;
+        }
+
+        public String getC_name() {
+            return c_name;
+        }
+
+        public void setC_name(String c_name) {
+            this.c_name = c_name;
+        }
     }
 }
