@@ -108,9 +108,10 @@ public class SurveyTest {
     public void aChangedSingleChoiceIsSentOnceAndARetriedSubmitSendsNothingTwice() {
         JieDaiActivity step1 = open(JieDaiActivity.class, "R101");
         waitFor(() -> step1.data1 != null);
+        Object before = step1.data1;
         tap(step1, R.id.gmaxid);
         ((ListView) popup().getContentView().findViewById(R.id.listview)).performItemClick(null, 0, 0);
-        waitFor(() -> shown(step1, R.id.gmaxid).equals("空调"));
+        waitFor(() -> step1.data1 != before && shown(step1, R.id.gmaxid).equals("空调"));
         ListView needs = step1.findViewById(R.id.lv_xuqiu);
         // two ticks of the multiple-choice question pass the count, 购买用途 is left out
         option(needs, 0, "冰箱").performClick();
