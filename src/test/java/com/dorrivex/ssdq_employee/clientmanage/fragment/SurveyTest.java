@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.dorrivex.ssdq_employee.R;
 import com.dorrivex.ssdq_employee.TestApp;
 import com.dorrivex.ssdq_employee.bean.WenjuanInfo;
+import com.dorrivex.ssdq_employee.clientmanage.fragment.chaxun.DealScreensTest;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -81,13 +82,13 @@ public class SurveyTest {
 
     @Test
     public void fourStepSurveyIsAnsweredAndSaved() {
-        JieDaiActivity step1 = open(JieDaiActivity.class, "R101");
+        JieDaiActivity step1 = DealScreensTest.fromDetail(R.id.check_bt, JieDaiActivity.class);
         JieDaiActivity1 step2 = step2(step1, "新房装修");
         option(step2.findViewById(R.id.lv_sp), 0, "节能").performClick();
         JieDaiActivity3 step4 = lastStep(step2, "一个月内");
         assertEquals("问卷提交成功", toastAfter(() -> tap(step4, R.id.next4)));
         assertTrue(step4.isFinishing() && step1.isFinishing() && step2.isFinishing());
-        JieDaiLookActivity look = open(JieDaiLookActivity.class, "R101");
+        JieDaiLookActivity look = open(JieDaiLookActivity.class, "R005");
         assertTrue(option(look.findViewById(R.id.lv_xuqiu), 1, "新房装修").isChecked());
     }
 

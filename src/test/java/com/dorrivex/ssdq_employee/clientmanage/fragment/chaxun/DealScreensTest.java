@@ -93,9 +93,17 @@ public class DealScreensTest {
         return screen;
     }
 
+    /** The customer detail of reception R005 (C002), its first 待跟进 row's button tapped, the screen it opens. */
+    public static <T extends Activity> T fromDetail(int button, Class<T> type) {
+        KehuActivity detail = Robolectric.buildActivity(KehuActivity.class, new Intent().putExtra("rec_id", "R005")).setup().get();
+        waitFor(() -> detail.findViewById(R.id.lvv) != null && ((ListView) detail.findViewById(R.id.lvv)).getChildCount() > 0);
+        ((ListView) detail.findViewById(R.id.lvv)).getChildAt(0).findViewById(button).performClick();
+        return next(detail, type);
+    }
+
     @Test
     public void dealIsMarkedWithAPickedPreSaleOrderAndItsGoodsShow() {
-        ChengjiaoActivity screen = deal("R005", "");
+        ChengjiaoActivity screen = fromDetail(R.id.chengjiao_bt, ChengjiaoActivity.class);
         screen.findViewById(R.id.wanshandizhi).performClick();
         waitFor(() -> popup() != null && popup().isShowing());
         ((ListView) popup().getContentView().findViewById(R.id.lv)).performItemClick(null, 1, 0);
@@ -147,7 +155,8 @@ public class DealScreensTest {
 
     @Test
     public void noDealFollowUpIsSavedWithReasonOptionsAndGoods() {
-        NoChengjiaoActivity screen = noDeal("R005");
+        NoChengjiaoActivity screen = fromDetail(R.id.nochengjiao_bt, NoChengjiaoActivity.class);
+        waitFor(() -> screen.isp != -1 && screen.data1 != null && screen.yixiangCPlist != null);
         choose(screen, R.id.soucre, 0);
         choose(screen, R.id.guketype, 1);
         choose(screen, R.id.shangpintype, 1);
