@@ -73,10 +73,17 @@ public final class TestApp {
         }
     }
 
-    /** Waits until the activity has started another screen, checks its class and opens it. */
+    /**
+     * Waits until the activity has started another screen, checks its class and opens it. A sign-in
+     * prompt ("login" extra) from a list answered after the stored user was cleared is passed over.
+     */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            started[0] = shadowOf(from).getNextStartedActivity();
+            return started[0] != null && (type == LoginActivity.class || !started[0].hasExtra("login"));
+        });
+        Intent intent = started[0];
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }

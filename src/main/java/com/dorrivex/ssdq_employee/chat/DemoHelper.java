@@ -1,9 +1,7 @@
 package com.dorrivex.ssdq_employee.chat;
 
 import com.dorrivex.ssdq_employee.Application.SSDQemployee;
-import com.dorrivex.ssdq_employee.bean.UserInfor;
-import com.dorrivex.ssdq_employee.http.HttpHelper;
-import com.dorrivex.ssdq_employee.http.ObjectCallBack;
+import com.dorrivex.ssdq_employee.utils.SharedUtil;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.domain.EaseUser;
 
@@ -45,15 +43,10 @@ public class DemoHelper {
 
     public static class UserProfileManager {
 
-        /** 取当前用户资料，把昵称设为聊天昵称 */
+        /** 当前用户的聊天昵称取登录时存下的姓名 */
         public void asyncGetCurrentUserInfo() {
-            HttpHelper.userInfo(new ObjectCallBack<UserInfor.DataBean>() {
-                @Override
-                public void onSuccess(String message, UserInfor.DataBean data) {
-                    SSDQemployee.currentUserNick = data.getNickname() == null ? "" : data.getNickname();
-                    EMClient.getInstance().updateCurrentUserNick(SSDQemployee.currentUserNick);
-                }
-            });
+            SSDQemployee.currentUserNick = SharedUtil.getName();
+            EMClient.getInstance().updateCurrentUserNick(SSDQemployee.currentUserNick);
         }
     }
 }
