@@ -60,6 +60,9 @@ public class DaijiedaiClientmanageFragment extends BaseFragment {
         lvv = view.findViewById(R.id.lvv);
         swp = view.findViewById(R.id.swp);
         loadViewHelper = new SwipeLoadViewHelper(swp, lvv);
+        // The pager re-attaches this page with a new view after it was off screen: the next answer
+        // makes the adapter of the new list.
+        clientAdapter = null;
 
         lvv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -57,6 +57,9 @@ public class YixiangClientmanageFragment extends BaseFragment {
         lvv = (ListView) view.findViewById(R.id.lvv);
         swp = (SwipeRefreshLayout) view.findViewById(R.id.swp);
         loadViewHelper = new SwipeLoadViewHelper(swp, lvv);
+        // The pager re-attaches this page with a new view after it was off screen: the next answer
+        // makes the adapter of the new list.
+        clientAdapter = null;
         lvv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

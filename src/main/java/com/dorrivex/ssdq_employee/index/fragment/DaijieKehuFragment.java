@@ -70,6 +70,9 @@ public class DaijieKehuFragment extends BaseFragment {
         lvv = (ListView) view.findViewById(R.id.lvv);
         swp = (SwipeRefreshLayout) view.findViewById(R.id.swp);
         loadViewHelper = new SwipeLoadViewHelper<>(swp, lvv);
+        // The pager re-attaches this page with a new view when the host reloads its tabs: the next
+        // answer makes the adapter of the new list.
+        kehuAdapter = null;
         lvv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -12,8 +12,8 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.media.MediaRecorder;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +27,8 @@ import com.dorrivex.ssdq_employee.R;
 import com.dorrivex.ssdq_employee.TestApp;
 import com.dorrivex.ssdq_employee.weight.ScanQRCodeActivity;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,9 +56,9 @@ public class ClientJobsTest {
         return content.getChildAt(i);
     }
 
-    /** Selects page `pos` of the tab's pager, as a tap on its title does, and returns the page's list once loaded. */
+    /** Swipes the tab's pager to page `pos` and returns the page's list once it has an adapter. */
     public static ListView page(View tab, int pos) {
-        ((TabLayout) tab.findViewById(R.id.tab_layout)).getTabAt(pos).select();
+        ((ViewPager) tab.findViewById(R.id.viewpager)).setCurrentItem(pos, false);
         for (Fragment f : ((MainActivity) tab.getContext()).getSupportFragmentManager().getFragments()) {
             if (f.getView() == tab) {
                 waitFor(() -> f.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + pos).getView() != null);
@@ -99,6 +101,13 @@ public class ClientJobsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The user comes back to the main screen from the screens opened over it. */
+    public static void comeBack(View tab) {
+        Activity main = (Activity) tab.getContext();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+    }
+
     static AddClientActivity addClient(View tab) {
         tab.findViewById(R.id.salesdan).performClick();
         return next((Activity) tab.getContext(), AddClientActivity.class);
@@ -107,6 +116,8 @@ public class ClientJobsTest {
     @Test
     public void addedByPhoneItWaitsOnTheFirstPageAndIsRecorded() {
         View tab = tab(TestApp.SALES, "客户管理");
+        ListView first = page(tab, 0);
+        waitFor(() -> first.getAdapter().getCount() == 10 + 1);
         assertEquals("林静", text(page(tab, 3).getChildAt(0), R.id.kh_name));
         AddClientActivity add = addClient(tab);
         assertEquals("号码不能为空", toastAfter(() -> add.findViewById(R.id.right_tv).performClick()));
@@ -122,6 +133,7 @@ public class ClientJobsTest {
         assertEquals("录音已保存", text(view(luyin), R.id.luyin_state));
         assertEquals(1, ((ListView) luyin.findViewById(R.id.luyin_lv)).getAdapter().getCount());
         assertEquals(Activity.RESULT_OK, shadowOf(luyin).getResultCode());
+        comeBack(tab);
         ListView waiting = page(tab, 0);
         waitFor(() -> text(waiting.getChildAt(0), R.id.kh_phone).equals("13912345678"));
         assertEquals("13912345678 手工录入", text(waiting.getChildAt(0), R.id.kh_phone) + " " + text(waiting.getChildAt(0), R.id.add_type));
