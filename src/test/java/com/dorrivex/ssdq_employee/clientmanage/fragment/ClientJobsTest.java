@@ -56,13 +56,16 @@ public class ClientJobsTest {
         return content.getChildAt(i);
     }
 
-    /** Swipes the tab's pager to page `pos` and returns the page's list once it has an adapter. */
+    /** Swipes the tab's pager to page `pos` (once it has pages) and returns the page's list once it has an adapter. */
     public static ListView page(View tab, int pos) {
-        ((ViewPager) tab.findViewById(R.id.viewpager)).setCurrentItem(pos, false);
+        ViewPager pager = tab.findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter() != null);
+        pager.setCurrentItem(pos, false);
         for (Fragment f : ((MainActivity) tab.getContext()).getSupportFragmentManager().getFragments()) {
             if (f.getView() == tab) {
-                waitFor(() -> f.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + pos).getView() != null);
-                ListView list = f.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + pos).getView().findViewById(R.id.lvv);
+                String name = "android:switcher:" + R.id.viewpager + ":" + pos;
+                waitFor(() -> f.getChildFragmentManager().findFragmentByTag(name) != null && f.getChildFragmentManager().findFragmentByTag(name).getView() != null);
+                ListView list = f.getChildFragmentManager().findFragmentByTag(name).getView().findViewById(R.id.lvv);
                 waitFor(() -> list.getAdapter() != null);
                 return list;
             }

@@ -3,11 +3,13 @@ package com.dorrivex.ssdq_employee.index.fragment;
 import static com.dorrivex.ssdq_employee.TestApp.next;
 import static com.dorrivex.ssdq_employee.TestApp.scrollToEnd;
 import static com.dorrivex.ssdq_employee.TestApp.waitFor;
+import static com.dorrivex.ssdq_employee.clientmanage.fragment.ClientJobsTest.comeBack;
 import static com.dorrivex.ssdq_employee.clientmanage.fragment.ClientJobsTest.confirm;
 import static com.dorrivex.ssdq_employee.clientmanage.fragment.ClientJobsTest.page;
 import static com.dorrivex.ssdq_employee.clientmanage.fragment.ClientJobsTest.tab;
 import static com.dorrivex.ssdq_employee.clientmanage.fragment.ClientJobsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -69,6 +71,31 @@ public class HomeTabTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         ListView after = page(tab, 1);
         waitFor(() -> after.getAdapter().getCount() == 1 + 1);
-        System.out.println("AFTER " + after.getAdapter().getCount() + " " + text(after.getChildAt(0), R.id.name));
+        assertEquals("何强", text(after.getChildAt(0), R.id.name));
+        View manager = tab(TestApp.SUPERVISOR, "首页");
+        ListView shop = page(manager, 1);
+        waitFor(() -> shop.getAdapter().getCount() > 1);
+        assertFalse(longPress(shop, 0));
+    }
+
+    @Test
+    public void afterALoadMoreTheListReloadsAndDeletesFromItsFirstPage() {
+        View tab = tab(TestApp.SALES, "首页");
+        ListView waiting = page(tab, 0);
+        waitFor(() -> waiting.getAdapter().getCount() == 10 + 1);
+        scrollToEnd(waiting);
+        waitFor(() -> waiting.getAdapter().getCount() == 14 + 1);
+        comeBack(tab);
+        ListView again = page(tab, 0);
+        waitFor(() -> again.getAdapter().getCount() == 10 + 1);
+        scrollToEnd(again);
+        waitFor(() -> again.getAdapter().getCount() == 14 + 1);
+        longPress(again, 12);
+        confirm(null);
+        waitFor(() -> title(tab, 0).equals("待接待客户\n13"));
+        ListView left = page(tab, 0);
+        waitFor(() -> left.getAdapter().getCount() == 10 + 1);
+        scrollToEnd(left);
+        waitFor(() -> left.getAdapter().getCount() == 13 + 1);
     }
 }
