@@ -14,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -85,7 +87,10 @@ public class HomeTabTest {
         waitFor(() -> waiting.getAdapter().getCount() == 10 + 1);
         scrollToEnd(waiting);
         waitFor(() -> waiting.getAdapter().getCount() == 14 + 1);
+        ViewPager pager = tab.findViewById(R.id.viewpager);
+        PagerAdapter pages = pager.getAdapter();
         comeBack(tab);
+        waitFor(() -> pager.getAdapter() != pages);
         ListView again = page(tab, 0);
         waitFor(() -> again.getAdapter().getCount() == 10 + 1);
         scrollToEnd(again);
