@@ -21,10 +21,13 @@ import android.widget.ListView;
 
 import com.dorrivex.ssdq_employee.R;
 import com.dorrivex.ssdq_employee.TestApp;
+import com.dorrivex.ssdq_employee.clientmanage.fragment.HistoryActivity;
 import com.dorrivex.ssdq_employee.clientmanage.fragment.JieDaiLookActivity;
+import com.dorrivex.ssdq_employee.index.yuluxiaoshoudan.SelectAddress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -81,5 +84,55 @@ public class CustomerDetailTest {
         assertEquals("客户类型保存成功", toastAfter(() -> shadowOf(cards).performItemClick(2)));
         KehuActivity again = detail(tab, 1);
         assertEquals("刘芳芳（VIP） 13700000001 金卡会员", field(again, R.id.name) + " " + field(again, R.id.phone) + " " + field(again, R.id.type));
+    }
+
+    /** Hands the screen's result back to the detail that opened it, as the return to it does. */
+    static void back(KehuActivity detail, Activity screen) {
+        shadowOf(detail).receiveResult(new Intent(detail, screen.getClass()), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    @Test
+    public void importedOrderAddressAndConversionReloadTheDetail() {
+        KehuActivity detail = detail(tab(TestApp.SALES, "首页"), 0);
+        detail.findViewById(R.id.daoru).performClick();
+        HistoryActivity orders = next(detail, HistoryActivity.class);
+        ListView rows = orders.findViewById(R.id.lv);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2 + 1);
+        assertEquals("未选择销售单", toastAfter(() -> orders.findViewById(R.id.right_tv).performClick()));
+        shadowOf(rows).performItemClick(0);
+        orders.findViewById(R.id.all).performClick();
+        ListView kinds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menulist);
+        kinds.getAdapter().getView(1, null, kinds).findViewById(R.id.alld).performClick();
+        settled();
+        assertEquals("未选择销售单", toastAfter(() -> orders.findViewById(R.id.right_tv).performClick()));
+        waitFor(() -> rows.getAdapter().getCount() == 1 + 1);
+        String order = text(rows.getChildAt(0), R.id.order_id);
+        shadowOf(rows).performItemClick(0);
+        assertEquals("导入成功", toastAfter(() -> orders.findViewById(R.id.right_tv).performClick()));
+        back(detail, orders);
+        waitFor(() -> detail.findViewById(R.id.daoru).getVisibility() == View.GONE);
+        waitFor(() -> view(detail).findViewById(R.id.yuludanhao) != null);
+        assertEquals(order, field(detail, R.id.yuludanhao));
+
+        detail.findViewById(R.id.wanshandizhi).performClick();
+        WanshanAddress address = next(detail, WanshanAddress.class);
+        ((EditText) address.findViewById(R.id.detailaddr)).setText("");
+        assertEquals("详细地址必须填喔", toastAfter(() -> address.findViewById(R.id.save).performClick()));
+        address.findViewById(R.id.diqu).performClick();
+        SelectAddress area = Robolectric.buildActivity(SelectAddress.class, shadowOf(address).getNextStartedActivity()).setup().windowFocusChanged(true).get();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.retry).performClick();
+        ((ListView) area.findViewById(R.id.lvvv)).performItemClick(null, 0, 0);
+        shadowOf(address).receiveResult(new Intent(address, SelectAddress.class), shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+        ((EditText) address.findViewById(R.id.detailaddr)).setText("天河北路1号");
+        assertEquals("地址保存成功", toastAfter(() -> address.findViewById(R.id.save).performClick()));
+        back(detail, address);
+        waitFor(() -> field(detail, R.id.dz).endsWith("天河北路1号"));
+        assertEquals("广东省广州市天河区", field(detail, R.id.dz).substring(0, 9));
+
+        detail.findViewById(R.id.right_tv).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.change_chengjiao).performClick();
+        assertEquals("确定将此用户转换成交客户？", text(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), R.id.message));
+        assertEquals("客户类型已修改", toastAfter(() -> confirm(null)));
+        assertEquals(detail.getIntent().getStringExtra("rec_id"), next(detail, ChengjiaoActivity.class).getIntent().getStringExtra("rid"));
     }
 }
