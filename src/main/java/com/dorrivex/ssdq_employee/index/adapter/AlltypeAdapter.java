@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dorrivex.ssdq_employee.Application.SSDQemployee;
 import com.dorrivex.ssdq_employee.R;
+import com.dorrivex.ssdq_employee.http.HttpHelper;
 import com.dorrivex.ssdq_employee.bean.HostryBean;
 import com.dorrivex.ssdq_employee.index.yuluxiaoshoudan.YuLuDanActivity;
 import com.dorrivex.ssdq_employee.index.yuluxiaoshoudan.YuLuSendGoodActivity;
@@ -118,7 +119,7 @@ public class AlltypeAdapter extends BaseAdapter {
             TextView order_price = (TextView) view1.findViewById(R.id.order_price);
             // The thumb path is appended to a fixed host. Images are disk-cached and show logo3
             // while loading.
-            Glide.with(context).load("http://203.0.113.10:18062" + b.getGoodsList().get(o).getThumb()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.logo3).crossFade().into(order_img);
+            Glide.with(context).load(HttpHelper.HOST + b.getGoodsList().get(o).getThumb()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.logo3).crossFade().into(order_img);
             order_price.setText(b.getGoodsList().get(o).getSaSalePrice());
             order_gdname.setText(b.getGoodsList().get(o).getSaGdesc());
             order_count.setText("X" + b.getGoodsList().get(o).getSaQty());
