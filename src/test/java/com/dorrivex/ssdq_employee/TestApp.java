@@ -37,11 +37,19 @@ public final class TestApp {
 
     /**
      * Each test starts from the seed's data and an app with nothing stored (SharedUtil keeps its
-     * preferences object across the tests of one sandbox).
+     * preferences object across the tests of one sandbox). Lists still loading for an earlier
+     * sign-in are let run out first (they end in a sign-in prompt once nobody is stored), so they
+     * cannot clear the user this test signs in.
      */
     public static void fresh() {
         ((Runnable) System.getProperties().get(RESET)).run();
         SharedUtil.getSharedPreferences().edit().clear().commit();
+        long end = System.nanoTime() + 500_000_000L;
+        while (System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        SharedUtil.getSharedPreferences().edit().clear().commit();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** The code the stand-in SMS gateway last sent to the phone, or null. */
