@@ -120,15 +120,10 @@ final class ClientApi {
     return c.db.find("goods", "gid", gid);
   }
 
-  /** Expected price as a discount of the list price ("9.5" = 95%), "" when either is missing. */
-  static String discount(String expect, String sale) {
-    BigDecimal e = dec(expect), p = dec(sale);
-    return e == null || p == null || p.signum() <= 0 ? "" : e.multiply(BigDecimal.TEN).divide(p, 1, RoundingMode.HALF_UP).toPlainString();
-  }
-
+  /** An intention goods row; its discount is the goods' lowest price, as the app's goods editor fills it and shows it (最低价). */
   static JsonObject intentionRow(Call c, JsonObject rec, JsonObject i) {
     JsonObject g = goods(c, s(i, "gid")), o = pick(i, "gid", "qty", "gexpect_price", "cg_pirce", "op_time", "out_shid", "out_stid");
-    with(o, "Gdesc", s(g, "gdesc"), "gsale_price", s(g, "gsale_price"), "discount", discount(s(i, "gexpect_price"), s(g, "gsale_price")),
+    with(o, "Gdesc", s(g, "gdesc"), "gsale_price", s(g, "gsale_price"), "discount", s(g, "lowest_price"),
         "ename", c.ename(s(i, "user_id")), "receptionist", c.ename(s(i, "user_id")), "rec_id", s(rec, "rec_id"), "cus_id", s(rec, "cus_id"));
     return o;
   }

@@ -150,10 +150,10 @@ final class SaleApi {
   }
 
   private static JsonElement preSaleAdd(Call c) {
-    String type = c.need("Satype", "单据类型"), phone = c.need("SacuPhone", "客户电话");
+    String type = c.need("Satype", "单据类型"), phone = c.need("SamoPhone", "客户手机号码");
     if (!type.equals("ZT") && !type.equals("SH")) throw fail("单据类型无效");
     c.need("SacuName", "客户姓名");
-    if (!phone.matches("1\\d{10}")) throw fail("客户电话格式错误");
+    if (!phone.matches("1\\d{10}")) throw fail("客户手机号码格式错误");
     if (!c.s("gmaxid").isEmpty() && c.db.find("goodsMax", "Gmaxid", c.s("gmaxid")) == null) throw fail("商品品类不存在");
     c.option("SacuType", "cusType", "ctype_id", "客户类型");
     c.option("SacuSource", "cusSource", "csource_id", "客户来源");
@@ -177,7 +177,8 @@ final class SaleApi {
       BigDecimal price = dec(s(l, "SaSalePrice").isEmpty() ? s(g, "gsale_price") : s(l, "SaSalePrice"));
       if (price == null || price.signum() < 0) throw fail("商品价格无效：" + s(g, "gdesc"));
       String shid = s(l, "SaShid").isEmpty() ? s(c.user, "grp_auth") : s(l, "SaShid"), stid = s(l, "SaStid");
-      if (!stid.isEmpty() && !s(c.db.find("storages", "stid", stid), "shid").equals(shid)) throw fail("仓库不属于该门店：" + stid);
+      if (!stid.isEmpty() && c.db.where("storages", st -> s(st, "stid").equals(stid) && s(st, "shid").equals(shid)).isEmpty())
+        throw fail("仓库不属于该门店：" + stid);
       for (String vid : s(l, "Voucherid").split(","))
         if (!vid.isBlank() && !applies(c.db.find("vouchers", "voucher_id", vid.trim()), s(g, "gid"), shid)) throw fail("优惠单不适用：" + vid.trim());
       JsonObject line = pick(l, "SaGid", "intro", "Voucherid", "SaTktype", "SaTkValue", "SaStid");

@@ -49,9 +49,16 @@ final class ServiceApi {
     return lines(order).stream().map(ServiceApi::lineMoney).reduce(BigDecimal.ZERO, BigDecimal::add);
   }
 
-  /** The order named by id, assigned to the caller and still open for part changes. */
+  /** Looked up by order id, invoice number or order code (typed or scanned), within b_type unless that is empty. */
+  private static JsonObject order(Call c, String type) {
+    String key = c.need("id", "服务单号");
+    return c.db.rows("serviceOrders").stream().filter(x -> (s(x, "id").equals(key) || s(x, "invoice_no").equals(key) || s(x, "code").equals(key))
+        && (type.isEmpty() || s(x, "b_type").equals(type))).findFirst().orElseThrow(() -> ApiError.fail("服务单不存在"));
+  }
+
+  /** The order named as serviceDetail finds it, assigned to the caller and still open for part changes. */
   private static JsonObject editable(Call c) {
-    JsonObject o = c.db.get("serviceOrders", "id", c.need("id", "服务单号"), "服务单不存在");
+    JsonObject o = order(c, "");
     if (!s(o, "eid").equals(c.uid())) throw fail("这不是您的服务单");
     if (o.get("is_pay").getAsInt() == 1) throw fail("该服务单已收银，不能修改");
     if (o.get("status_type").getAsInt() == 2) throw fail("该服务单已完成，不能修改");
@@ -69,11 +76,8 @@ final class ServiceApi {
     return obj("data", arr(c.page(rows)), "count", rows.size());
   }
 
-  /** Looked up by order id, invoice number or order code (typed or scanned), within the given b_type. */
   private static JsonElement serviceDetail(Call c) {
-    String key = c.need("id", "服务单号"), type = c.s("b_type");
-    JsonObject o = c.db.rows("serviceOrders").stream().filter(x -> (s(x, "id").equals(key) || s(x, "invoice_no").equals(key) || s(x, "code").equals(key))
-        && (type.isEmpty() || s(x, "b_type").equals(type))).findFirst().orElseThrow(() -> ApiError.fail("服务单不存在"));
+    JsonObject o = order(c, c.s("b_type"));
     JsonObject out = pick(o, "id", "b_type", "invoice_no", "add_time", "booking_from", "cust_name", "phone", "cust_address", "card_style_name", "card_num",
         "source_site_name", "class_name", "model", "rep_fault", "describe", "remark", "option_num", "status_type", "status_sign", "is_pay", "is_add", "code", "m_id",
         "Sainsdate", "Satkreqsdt", "instype", "insdesc", "inscode");
@@ -131,14 +135,17 @@ final class ServiceApi {
 
   // ---- part lines and payment ----
 
-  /** "partId,qty|partId,qty" (or prices) as an ordered map; each part must exist and each number be valid. */
-  private static Map<String, BigDecimal> pairs(Call c, String key, boolean whole) {
+  /**
+   * "partId,qty|partId,qty" (or prices) as an ordered map; each part must exist and each number be valid:
+   * quantities above 0 with at most {@code scale} decimals, prices (scale -1) not below 0.
+   */
+  private static Map<String, BigDecimal> pairs(Call c, String key, int scale) {
     Map<String, BigDecimal> out = new LinkedHashMap<>();
     for (String item : c.need(key, "配件").split("\\|")) {
       String[] kv = item.split(",");
       if (kv.length != 2 || c.db.find("parts", "id", kv[0].trim()) == null) throw fail("配件不存在：" + item);
       BigDecimal v = dec(kv[1]);
-      if (v == null || v.signum() < 0 || whole && (v.signum() == 0 || v.stripTrailingZeros().scale() > 0)) throw fail("数值无效：" + item);
+      if (v == null || v.signum() < 0 || scale >= 0 && (v.signum() == 0 || v.stripTrailingZeros().scale() > scale)) throw fail("数值无效：" + item);
       out.put(kv[0].trim(), v);
     }
     return out;
@@ -147,7 +154,7 @@ final class ServiceApi {
   private static JsonElement partAdd(Call c) {
     JsonObject o = editable(c);
     if (!c.s("b_type").isEmpty() && !c.s("b_type").equals(s(o, "b_type"))) throw fail("服务单类型不符");
-    pairs(c, "buys", true).forEach((partId, qty) -> {
+    pairs(c, "buys", 0).forEach((partId, qty) -> {
       JsonObject l = line(o, partId);
       if (l == null) {
         l = obj("part_id", partId, "amount", "0", "sale_price", s(c.db.find("parts", "id", partId), "sale_price"));
@@ -162,7 +169,7 @@ final class ServiceApi {
   private static JsonElement changeLines(Call c, String param, String field) {
     JsonObject o = editable(c);
     boolean amount = field.equals("amount");
-    Map<String, BigDecimal> changes = pairs(c, param, amount);
+    Map<String, BigDecimal> changes = pairs(c, param, amount ? 2 : -1);
     changes.keySet().forEach(id -> {
       if (line(o, id) == null) throw fail("该配件不在服务单中：" + id);
     });

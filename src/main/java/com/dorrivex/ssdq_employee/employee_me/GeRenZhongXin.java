@@ -181,7 +181,8 @@ public class GeRenZhongXin extends BaseActivity implements View.OnClickListener 
 
     /**
      * -1 is Activity.RESULT_OK. Results with any other code leave the fields unchanged. On OK,
-     * data is assumed non-null.
+     * data is assumed non-null. An edited nickname or mobile also goes into be, which the QR card
+     * reads.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -191,6 +192,7 @@ public class GeRenZhongXin extends BaseActivity implements View.OnClickListener 
                 case 100:
                     String nickname =data.getStringExtra("nick");
                     nichen.setText( nickname);
+                    be.setNickname(nickname);
                     break;
                 case 101:
                     String nickname1 =data.getStringExtra("nick");
@@ -199,6 +201,7 @@ public class GeRenZhongXin extends BaseActivity implements View.OnClickListener 
                 case 102:
                     String mobi =data.getStringExtra("nick");
                     phome.setText(mobi);
+                    be.setEmobile(mobi);
                     break;
                 case 103:
                     String yxi =data.getStringExtra("nick");

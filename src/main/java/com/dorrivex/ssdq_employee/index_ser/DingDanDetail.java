@@ -243,9 +243,10 @@ public class DingDanDetail extends BaseActivity implements View.OnClickListener 
      * "15.70". Each sale_money must be a decimal string, or the constructor throws.
      */
     private void doevent() {
-        // On a null or empty list nothing is recomputed, so the previous total text and mCount
-        // stay as they were.
+        // A null or empty list totals ￥0 and counts 0.
         if (datalist == null || datalist.size() == 0) {
+            mCount = "0";
+            sum.setText("￥0");
         } else {
             String sum_ = "0";
             Float count = 0F;

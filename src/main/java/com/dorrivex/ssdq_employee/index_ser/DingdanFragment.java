@@ -91,7 +91,8 @@ public class DingdanFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume, e.g. after returning from the detail screen.
+        // Reloads from page 1 on every resume, e.g. after returning from the detail screen.
+        page = 1;
         getData();
     }
 

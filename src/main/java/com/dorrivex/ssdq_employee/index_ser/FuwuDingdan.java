@@ -318,6 +318,7 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
                     if (data.getB_type().equals("0")) {
                         // 维修
                         weixuiu.setVisibility(View.VISIBLE);
+                        anzhuang.setVisibility(View.GONE);
                         guzhang.setText(data.getRep_fault());
                         beizhu.setText(data.getRemark());
                         pipai.setText(data.getClass_name());
@@ -325,6 +326,7 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
                     } else {
                         // 安装
                         anzhuang.setVisibility(View.VISIBLE);
+                        weixuiu.setVisibility(View.GONE);
                         miaoshu.setText(data.getDescribe());
                         vip_num.setText(data.getCard_num());
                         beizhu12.setText(data.getRemark());

@@ -74,6 +74,7 @@ public class FuwuJindu extends BaseActivity {
         haoma.setText(bean.getPhone());
         mingzi.setText(bean.getCust_name());
         dizhi.setText(bean.getCust_address());
+        wenti.setText(bean.getRemark());
         anzhuangtime.setText(bean.getSatkreqsdt());
         sendtime.setText(bean.getSainsdate());
 

@@ -94,8 +94,9 @@ public class ClientmanageFragment extends BaseFragment {
                                 @Override
                                 public void onSuccess(String message, JSONObject result) {
                                     Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_LONG).show();
-                                    // The list is reloaded only after the server confirms the
-                                    // delete.
+                                    // The list is reloaded from page 1 only after the server
+                                    // confirms the delete.
+                                    page = 1;
                                     initData();
 
                                 }

@@ -97,6 +97,7 @@ public class DaijiedaiClientmanageFragment extends BaseFragment {
                             @Override
                             public void onSuccess(String message, JSONObject result) {
                                 Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_LONG).show();
+                                page = 1;
                                 getData();
 
                             }
@@ -143,8 +144,9 @@ public class DaijiedaiClientmanageFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A RESULT_OK from the detail screen triggers a reload with the current page value.
+        // A RESULT_OK from the detail screen reloads the list from page 1.
         if(resultCode == Activity.RESULT_OK){
+            page = 1;
             getData();
         }
     }

@@ -293,6 +293,8 @@ public class NoDealEditActivity extends BaseActivity implements View.OnClickList
                 out_stidDES1 = "";
                 out_shid1 = "";
                 out_shidDES1 = "";
+                md.setText("");
+                cangku.setText("");
                 // The row is appended only after every check has passed. It starts checked, so
                 // doevent counts it at once.
                 yixiangCPlist.add(noDealGoodslist);

@@ -88,6 +88,7 @@ public class QianzaiClientmanageFragment extends BaseFragment {
                                 @Override
                                 public void onSuccess(String message, JSONObject result) {
                                     Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_LONG).show();
+                                    page = 1;
                                     getData();
                                 }
                             });
@@ -126,6 +127,7 @@ public class QianzaiClientmanageFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             // onResume runs after this on return and loads page 1 again.
+            page = 1;
             getData();
         }
     }

@@ -86,7 +86,7 @@ public class YixiangClientmanageFragment extends BaseFragment {
                                 @Override
                                 public void onSuccess(String message, JSONObject result) {
                                     Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_LONG).show();
-                                    // This reloads with whatever page is current, not page 1.
+                                    page = 1;
                                     getData();
                                 }
                             });

@@ -761,11 +761,11 @@ public class YuLuSendGoodActivity extends BaseActivity implements View.OnClickLi
                                 e.printStackTrace();
                             }
 
-                            // Choosing a send date also overwrites the install date. time2, which
-                            // the install-code lookup uses, is only changed by the install-date
-                            // picker.
+                            // Choosing a send date also overwrites the install date, and time2,
+                            // which the install-code lookup uses, follows it.
                             s_time.setText(s.substring(0, s.length() - 1) + "-" + s1.substring(0, s1.length() - 1) + "-" + s2.substring(0, s2.length() - 1));
                             z_time.setText(s.substring(0, s.length() - 1) + "-" + s1.substring(0, s1.length() - 1) + "-" + s2.substring(0, s2.length() - 1));
+                            time2 = s.substring(0, s.length() - 1) + s1.substring(0, s1.length() - 1) + s2.substring(0, s2.length() - 1);
                         }
                     });
                     break;
@@ -830,9 +830,6 @@ public class YuLuSendGoodActivity extends BaseActivity implements View.OnClickLi
 
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             String times = s.substring(0, s.length() - 1) + "-" + s1.substring(0, s1.length() - 1) + "-" + s2.substring(0, s2.length() - 1) + " 23:59:59";
-                            // time2 takes the compact yyyyMMdd form of the picked day, and the
-                            // install-code lookup sends it.
-                            time2 = s.substring(0, s.length() - 1) + s1.substring(0, s1.length() - 1) + s2.substring(0, s2.length() - 1);
                             try {
                                 long cs = sdf.parse(times).getTime();
                                 long current = System.currentTimeMillis();
@@ -845,6 +842,9 @@ public class YuLuSendGoodActivity extends BaseActivity implements View.OnClickLi
                             }
 
                             z_time.setText(s.substring(0, s.length() - 1) + "-" + s1.substring(0, s1.length() - 1) + "-" + s2.substring(0, s2.length() - 1));
+                            // time2 takes the compact yyyyMMdd form of the accepted day, and the
+                            // install-code lookup sends it.
+                            time2 = s.substring(0, s.length() - 1) + s1.substring(0, s1.length() - 1) + s2.substring(0, s2.length() - 1);
                         }
                     });
                     break;

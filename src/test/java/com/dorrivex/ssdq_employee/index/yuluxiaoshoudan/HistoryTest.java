@@ -66,7 +66,7 @@ public class HistoryTest {
         YuLuZiTiParams order = new YuLuZiTiParams();
         order.Satype = "ZT";
         order.SacuName = "周先生";
-        order.SacuPhone = "13911110001";
+        order.SamoPhone = "13911110001";
         order.goodsList = "[{\"SaGid\":\"G007\",\"SaQty\":\"1\"}]";
         int[] saved = {0};
         for (int i = 0; i < 11; i++) {

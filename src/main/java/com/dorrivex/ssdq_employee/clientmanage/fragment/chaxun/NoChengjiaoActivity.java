@@ -185,7 +185,7 @@ public class NoChengjiaoActivity extends BaseActivity implements OnClickListener
         } else if (TextUtils.isEmpty(noDealParmars.goods_type)) {
             Toast.makeText(NoChengjiaoActivity.this, "商品类型未选", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(noDealParmars.nodeal_type)) {
-            Toast.makeText(NoChengjiaoActivity.this, "顾客类型未选", Toast.LENGTH_SHORT).show();
+            Toast.makeText(NoChengjiaoActivity.this, "未成交类型未选", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(noDealParmars.nodeal_reason1)) {
             Toast.makeText(NoChengjiaoActivity.this, "未成交原因未选", Toast.LENGTH_SHORT).show();
         } else {
