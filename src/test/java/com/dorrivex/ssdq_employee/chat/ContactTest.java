@@ -52,7 +52,11 @@ public class ContactTest {
 
     /** Searches the keyword and taps the first row: the profile, loaded. */
     public static UserInformation profile(String keyword) {
-        AddContactActivity add = addContact();
+        return profile(addContact(), keyword);
+    }
+
+    /** The profile of the first one found, from the search screen already open. */
+    public static UserInformation profile(AddContactActivity add, String keyword) {
         shadowOf(search(add, keyword)).performItemClick(0);
         UserInformation info = next(add, UserInformation.class);
         waitFor(() -> text(info.findViewById(R.id.user_username)).length() > 0);

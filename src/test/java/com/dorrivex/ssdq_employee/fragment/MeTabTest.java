@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import com.dorrivex.ssdq_employee.MainActivity;
 import com.dorrivex.ssdq_employee.R;
 import com.dorrivex.ssdq_employee.TestApp;
+import com.dorrivex.ssdq_employee.employee_me.ChangeNickName;
 import com.dorrivex.ssdq_employee.employee_me.ErWeiMaActivity;
 import com.dorrivex.ssdq_employee.employee_me.GeRenZhongXin;
 import com.dorrivex.ssdq_employee.index_ser.MyFuwu;
@@ -96,10 +98,16 @@ public class MeTabTest {
     }
 
     @Test
-    public void qrCardCarriesPhoneIdAndName() throws Exception {
+    public void qrCardCarriesPhoneIdAndTheNicknameJustEdited() throws Exception {
         MainActivity main = meTab(TestApp.SALES);
         main.findViewById(R.id.geren).performClick();
         GeRenZhongXin profile = next(main, GeRenZhongXin.class);
+        profile.findViewById(R.id.nichen_me).performClick();
+        ChangeNickName edit = next(profile, ChangeNickName.class);
+        ((EditText) edit.findViewById(R.id.ed)).setText("阿明");
+        edit.findViewById(R.id.right_tv).performClick();
+        waitFor(edit::isFinishing);
+        shadowOf(profile).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         profile.findViewById(R.id.qrcode).performClick();
         ErWeiMaActivity card = next(profile, ErWeiMaActivity.class);
         Bitmap qr = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.erweima_iv)).getDrawable()).getBitmap();
@@ -107,6 +115,6 @@ public class MeTabTest {
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
-        assertEquals("ssdquser:" + TestApp.SALES + "," + SharedUtil.getUserId() + ",小明,1", text);
+        assertEquals("ssdquser:" + TestApp.SALES + "," + SharedUtil.getUserId() + ",阿明,1", text);
     }
 }

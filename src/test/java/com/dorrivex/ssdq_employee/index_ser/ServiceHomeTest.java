@@ -28,6 +28,8 @@ import com.dorrivex.ssdq_employee.index_ser.pandian.Pandian;
 import com.dorrivex.ssdq_employee.index_ser.pandian.PdTiaoMaActivity;
 import com.dorrivex.ssdq_employee.index_ser.salesave.SaleSave;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +60,9 @@ public class ServiceHomeTest {
         assertEquals(10, done.getAdapter().getCount() - 1);
         TestApp.scrollToEnd(done);
         waitFor(() -> done.getAdapter().getCount() - 1 == 13);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main); // an order opened and closed
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        waitFor(() -> done.getAdapter().getCount() - 1 == 10);
         main.findViewById(R.id.ser_find).performClick();
         assertEquals(BuliangActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -105,6 +110,7 @@ public class ServiceHomeTest {
         assertEquals(View.GONE, f.findViewById(R.id.repairLayout).getVisibility());
         assertEquals("新机安装 已接单", text(f, R.id.miaoshu) + " " + text(f, R.id.stutas));
         lookUp(f, "", "SV1001", "SV1001");
+        assertEquals(View.GONE, f.findViewById(R.id.installLayout).getVisibility());
         assertEquals("已派单 2 ￥376.00", text(f, R.id.stutas) + " " + text(f, R.id.shuliang) + " " + text(f, R.id.sum));
         ServiceJobsTest.scan(f, "ss,SV1003");
         waitFor(() -> text(f, R.id.ser_num).equals("SV1003"));
@@ -112,9 +118,9 @@ public class ServiceHomeTest {
     }
 
     @Test
-    public void e11EditAPartsQuantityAndPriceOfAScannedOrder() {
+    public void e11EditAPartsQuantityAndPriceOfAnOrderScannedByItsCode() {
         FuwuDingdan f = lookupScreen();
-        ServiceJobsTest.scan(f, "ss,SV1001");
+        ServiceJobsTest.scan(f, "ss,WX1001");
         waitFor(() -> text(f, R.id.ser_num).equals("SV1001"));
         edit(f, 0, true, "2");
         waitFor(() -> text(f, R.id.sum).equals("￥696.00"));

@@ -159,7 +159,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void e5QuantityChangeReloadsTheTotalAndThreeDecimalsAreRefused() {
+    public void e5QuantityChangeToTwoDecimalsReloadsTheTotalAndThreeAreRefused() {
         DingDanDetail d = openOrder("SV1001");
         row(d.findViewById(R.id.lv123), 1).findViewById(R.id.edite12).performClick();
         EditText field = ShadowDialog.getLatestDialog().findViewById(R.id.editText);
@@ -169,14 +169,14 @@ public class ServiceJobsTest {
         assertEquals("您输入的数字保留在小数点后两位", ShadowToast.getTextOfLatestToast());
         assertEquals("1.23", field.getText().toString());
         field.getText().clear();
-        typeInDialog("3");
-        waitFor(() -> text(d, R.id.sum12).equals("￥404.00"));
+        typeInDialog("1.5"); // parts sold by length
+        waitFor(() -> text(d, R.id.sum12).equals("￥362.00"));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("X3", text(row(d.findViewById(R.id.lv123), 1), R.id.count12));
+        assertEquals("X1.5", text(row(d.findViewById(R.id.lv123), 1), R.id.count12));
     }
 
     @Test
-    public void e6DeletingAPartTakesItOffTheTotal() {
+    public void e6DeletingPartsTakesThemOffTheTotal() {
         DingDanDetail d = openOrder("SV1001");
         ListView lv = d.findViewById(R.id.lv123);
         lv.getOnItemLongClickListener().onItemLongClick(lv, row(lv, 0), 0, 0);
@@ -186,6 +186,10 @@ public class ServiceJobsTest {
         waitFor(() -> text(d, R.id.sum12).equals("￥56.00"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, lv.getAdapter().getCount());
+        lv.getOnItemLongClickListener().onItemLongClick(lv, row(lv, 0), 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.retry).performClick();
+        waitFor(() -> lv.getAdapter().getCount() == 0);
+        assertEquals("￥0", text(d, R.id.sum12));
     }
 
     @Test
@@ -247,7 +251,7 @@ public class ServiceJobsTest {
         DingDanDetail install = openOrder("SV1002");
         install.findViewById(R.id.chaxun).performClick();
         FuwuJindu jindu = TestApp.next(install, FuwuJindu.class);
-        assertEquals("黄伟 广州市越秀区北京路8号", text(jindu, R.id.mingzi) + " " + text(jindu, R.id.dizhi));
+        assertEquals("黄伟 广州市越秀区北京路8号 下午安装", text(jindu, R.id.mingzi) + " " + text(jindu, R.id.dizhi) + " " + text(jindu, R.id.wenti));
         assertEquals(text(jindu, R.id.sendtime), text(jindu, R.id.anzhuangtime));
         assertEquals(false, ((CompoundButton) jindu.findViewById(R.id.mRadioButton_2)).isChecked());
         View step = ((GridView) jindu.findViewById(R.id.jdlv)).getAdapter().getView(0, null, null);

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dorrivex.ssdq_employee.R;
+import com.dorrivex.ssdq_employee.chat.AddContactActivity;
 import com.dorrivex.ssdq_employee.chat.ContactTest;
 import com.dorrivex.ssdq_employee.chat.UserInformation;
 import com.dorrivex.ssdq_employee.utils.SharedUtil;
@@ -57,6 +58,17 @@ public class ChatTest {
         send(chat, "明天早班 ");
         assertEquals("明天早班|", shown(chat));
         assertEquals("", text(chat.findViewById(R.id.chat_input)));
+    }
+
+    @Test
+    public void everyColleagueHasAChatOfTheirOwn() {
+        AddContactActivity add = ContactTest.addContact();
+        UserInformation wang = ContactTest.profile(add, "王建国");
+        wang.findViewById(R.id.sendMessage).performClick();
+        send(next(wang, ChatActivity.class), "下午到店");
+        UserInformation zhao = ContactTest.profile(add, "赵敏");
+        zhao.findViewById(R.id.sendMessage).performClick();
+        assertEquals("", shown(next(zhao, ChatActivity.class)));
     }
 
     @Test

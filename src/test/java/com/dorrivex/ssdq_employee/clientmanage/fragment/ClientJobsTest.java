@@ -143,6 +143,21 @@ public class ClientJobsTest {
     }
 
     @Test
+    public void aDeleteAfterALoadMoreReloadsTheWaitingListFromItsFirstPage() {
+        ListView waiting = page(tab(TestApp.SALES, "客户管理"), 0);
+        waitFor(() -> waiting.getAdapter().getCount() == 10 + 1);
+        TestApp.scrollToEnd(waiting);
+        waitFor(() -> waiting.getAdapter().getCount() == 14 + 1);
+        String gone = text(waiting.getAdapter().getView(1, null, waiting), R.id.kh_phone);
+        waiting.getOnItemLongClickListener().onItemLongClick(waiting, null, 1, 0);
+        confirm(null);
+        waitFor(() -> waiting.getAdapter().getCount() == 10 + 1);
+        for (int i = 0; i < 10; i++) {
+            assertTrue(!gone.equals(text(waiting.getAdapter().getView(i, null, waiting), R.id.kh_phone)));
+        }
+    }
+
+    @Test
     public void scannedMemberCodeAddsThatMember() {
         AddClientActivity add = addClient(tab(TestApp.SALES, "客户管理"));
         for (String code : new String[]{"ssdquser:1390000,C9,王五,0", "ssdquser:13900000004,C004,何强,0"}) {

@@ -70,7 +70,8 @@ public class FollowUpTest {
         assertEquals("价格原因 价格偏高 竞品更便宜 其他门店 希望送货上门", text(root, R.id.c_type) + " " + text(root, R.id.rea) + " "
                 + text(root, R.id.rea1) + " " + text(root, R.id.rea2) + " " + text(root, R.id.xuqiu));
         assertTrue(text(root, R.id.time).endsWith("至") && ((CompoundButton) screen.findViewById(R.id.xy)).isChecked());
-        assertEquals("海尔 470升多门冰箱 BCD-470 ￥3600 ￥3500", text(goods, R.id.name) + " " + text(goods, R.id.qwj) + " " + text(goods, R.id.hfzdj));
+        assertEquals("海尔 470升多门冰箱 BCD-470 ￥3600 ￥3599.00 ￥3500", text(goods, R.id.name) + " " + text(goods, R.id.qwj) + " "
+                + text(goods, R.id.ZDJ) + " " + text(goods, R.id.hfzdj));
         assertEquals(View.GONE, goods.findViewById(R.id.ii).getVisibility());
     }
 
@@ -103,6 +104,7 @@ public class FollowUpTest {
         assertEquals("￥2599.00", text(goods, R.id.yj));
         assertEquals("S01K2", text(goods, R.id.ck));
         assertEquals("1", shown(screen, R.id.count));
+        assertEquals("", shown(screen, R.id.md) + shown(screen, R.id.cangku)); // the next row picks them again
         goods.findViewById(R.id.jia).performClick();
         screen.findViewById(R.id.queding).performClick();
         YixiangCP.DataBean back = ((IntentList) shadowOf(screen).getResultIntent().getSerializableExtra("list")).list.get(0);

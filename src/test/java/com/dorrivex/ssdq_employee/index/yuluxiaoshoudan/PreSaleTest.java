@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
@@ -118,6 +119,39 @@ public class PreSaleTest {
     }
 
     @Test
+    public void aMemberFoundByCardIsOrderedForOnThePresetsAndTheOrderReopensWithHerPhones() {
+        YuLuDanActivity form = pickupForm();
+        type(form, R.id.client_vipnum_tv, "VIP0003");
+        waitFor(() -> text(form, R.id.client_name_tv).equals("林静"));
+        pick(form, R.id.c_tyoe, "老客户");
+        pick(form, R.id.c_soure, "自然进店");
+        goods(form, "G006", "1");
+        form.findViewById(R.id.zj).performClick(); // the employee's shop and storage CA, as preset
+        submitted(form);
+        hub.findViewById(R.id.setupdingdan).performClick();
+        HistoryActivity history = next(hub, HistoryActivity.class);
+        ListView orders = history.findViewById(R.id.lv);
+        waitFor(() -> rows(orders) == 3);
+        orders.getAdapter().getView(0, null, orders).findViewById(R.id.cancel_bt).performClick();
+        YuLuDanActivity again = next(history, YuLuDanActivity.class);
+        waitFor(() -> text(again, R.id.client_name_tv).equals("林静"));
+        assertEquals("13900000003 ", text(again, R.id.client_phone_tv) + " " + text(again, R.id.client_tell_tv));
+    }
+
+    /** The install codes that 安装码 lists for the day kept for the install field; the list is then closed. */
+    static String installCodes(Activity form) {
+        form.findViewById(R.id.re_cangku).performClick();
+        waitFor(() -> popup() != null && popup().findViewById(R.id.menulist) != null);
+        ListView list = popup().findViewById(R.id.menulist);
+        StringBuilder codes = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            codes.append(text(list.getAdapter().getView(i, null, list), R.id.menuitem)).append(' ');
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        return codes.toString().trim();
+    }
+
+    @Test
     public void memberByCardFromTheRecentListAndTheirErrors() {
         YuLuDanActivity form = pickupForm();
         form.findViewById(R.id.phone_dr).performClick();
@@ -136,7 +170,7 @@ public class PreSaleTest {
     }
 
     @Test
-    public void deliveryOrderWithAddressRouteAndInstallCodeIsSaved() {
+    public void deliveryOrderWithAddressRouteAndInstallCodeIsSavedAndTheCodeIsTakenThatDay() {
         YuLuSendGoodActivity form = deliveryForm();
         assertEquals("送货单(SH)", text(form, R.id.dan_type));
         assertEquals(text(form, R.id.s_time), text(form, R.id.z_time)); // tomorrow
@@ -163,12 +197,23 @@ public class PreSaleTest {
         pick(form, R.id.re_cangku, "AZ02");
         goods(form, "G005", "1");
         pick(form, R.id.fuwuleixing, "门店提货");
-        pick(form, R.id.dmendian, "S01");
-        pick(form, R.id.cangku, "S01K1");
-        form.findViewById(R.id.adddingdan).performClick();
+        form.findViewById(R.id.adddingdan).performClick(); // shop 1900 and storage CA, as preset
         assertEquals(1, ((AbsListView) form.findViewById(R.id.ll_qingdan2)).getCount());
         assertEquals("", text(form, R.id.dmendian) + text(form, R.id.cangku)); // the next line picks them again
         submitted(form);
+
+        hub.findViewById(R.id.yuluxiaoshou).performClick();
+        YuLuSendGoodActivity second = next(hub, YuLuSendGoodActivity.class);
+        waitFor(() -> second.data1 != null && second.shopBean != null);
+        second.findViewById(R.id.s_time).performClick();
+        turn(R.id.province_wv, 1); // sent on the same day next year: the install field follows
+        popup().findViewById(R.id.retry).performClick();
+        assertEquals("AZ01 AZ03 AZ04", installCodes(second)); // AZ02 is taken that day
+        second.findViewById(R.id.z_time).performClick();
+        turn(Calendar.getInstance().get(Calendar.DATE) == 1 ? R.id.city_wv : R.id.qu_wv, -1); // a day gone by
+        popup().findViewById(R.id.retry).performClick();
+        assertEquals("不能小于当前时间", toast());
+        assertEquals("AZ01 AZ03 AZ04", installCodes(second));
     }
 
     @Test

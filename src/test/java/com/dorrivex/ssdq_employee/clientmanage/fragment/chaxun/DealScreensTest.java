@@ -182,5 +182,11 @@ public class DealScreensTest {
         NoChengjiaoActivity withGoods = noDeal("R002");
         row(withGoods, R.id.gridviewOne, 0);
         assertEquals("顾客来源未选", toastAfter(() -> withGoods.findViewById(R.id.right_tv).performClick()));
+        choose(withGoods, R.id.soucre, 0);
+        assertEquals("顾客类型未选", toastAfter(() -> withGoods.findViewById(R.id.right_tv).performClick()));
+        choose(withGoods, R.id.guketype, 1);
+        assertEquals("商品类型未选", toastAfter(() -> withGoods.findViewById(R.id.right_tv).performClick()));
+        choose(withGoods, R.id.shangpintype, 1);
+        assertEquals("未成交类型未选", toastAfter(() -> withGoods.findViewById(R.id.right_tv).performClick()));
     }
 }
