@@ -137,7 +137,6 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
                     httprequest(ps_et.getText().toString().trim(), name_et.getText().toString().trim());
                 }else{
                     Toast.makeText(this, "请允许权限,否则部分功能将无法正常使用",Toast.LENGTH_SHORT).show();
-                    PermisionUtils.requestMainPermision(this, REQUEST_PERMITION);
                 }
                 break;
         }

@@ -272,7 +272,7 @@ public class GeRenZhongXin extends BaseActivity implements View.OnClickListener 
     };
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(RESULT_OK,new Intent());
+        super.onBackPressed();
     }
 }

@@ -79,6 +79,7 @@ public class UploadImageUtil {
      */
     private void upLoading(String path) {
         if(TextUtils.isEmpty(path)){
+            dialog.dismiss();
             callBack.onSuccess(new ArrayList<String>());
         }else{
             dialog.setMessage("正在上传第"+(index+1)+"/"+mImgPathList.size()+"张照片");

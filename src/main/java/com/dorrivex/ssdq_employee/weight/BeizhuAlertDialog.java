@@ -103,8 +103,8 @@ public class BeizhuAlertDialog {
                 selectionEnd =titleView.getSelectionEnd();
 
                 // A rejected edit removes the character just before the cursor. Typing 1.234
-                // leaves 1.23. An emptied field is left as it is.
-                if(s.length()>0 && !isOnlyPointNumber(titleView.getText().toString())){
+                // leaves 1.23. An emptied field, or an edit at its start, is left as it is.
+                if(selectionStart>0 && !isOnlyPointNumber(titleView.getText().toString())){
                     Toast.makeText(context, "您输入的数字保留在小数点后两位", Toast.LENGTH_SHORT).show();
                     s.delete(selectionStart - 1, selectionEnd);
                 }
@@ -136,11 +136,15 @@ public class BeizhuAlertDialog {
     }
 
     public void setMessage(int resId) {
-        messageView.setText(resId);
+        if (messageView != null) {
+            messageView.setText(resId);
+        }
     }
 
     public void setMessage(String message) {
-        messageView.setText(message);
+        if (messageView != null) {
+            messageView.setText(message);
+        }
     }
     public void setPositiveButton(final String number){
     }

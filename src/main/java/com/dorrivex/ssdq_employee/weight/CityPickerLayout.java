@@ -76,6 +76,7 @@ public class CityPickerLayout extends LinearLayout {
                     return;
                 }
                 mCurrProvinceIndex = id;
+                mCurrCityIndex = -1;
                 //滚动选择完省后，发现选择的省目前拥有的市列表，将其设置到cityPicker中
                 String selectProvince = mProvincePicker.getSelectedText();
                 if (selectProvince == null || selectProvince.equals("")) {

@@ -86,15 +86,16 @@ public class TimePickerLayout extends LinearLayout {
         mCityPicker.setData(mProvinceList1);
         // Calendar.MONTH is zero-based, so it maps directly to an index in the month list.
         mCityPicker.setDefault(month);
-        // Days start from the list keyed "1", whatever month is preselected. They change only once
-        // the month wheel reports a new selection.
-        qu_wv.setData(mAreaDataUtil.time.get("1"));
+        // Days start from the preselected month's list. They change again once the month wheel
+        // reports a new selection.
+        ArrayList<String> days = mAreaDataUtil.time.get((month + 1) + "");
+        qu_wv.setData(days);
         if (day - 1 < 0) {
             qu_wv.setDefault(day);
         } else {
             // DAY_OF_MONTH is one-based. Subtracting one gives the row index, so the 15th is index
-            // 14.
-            qu_wv.setDefault(day - 1);
+            // 14. February's list has 28 days, so a leap year's 29th takes its last row.
+            qu_wv.setDefault(Math.min(day, days.size()) - 1);
         }
 
         mProvincePicker.setOnSelectListener(new AreaWheelView.OnSelectListener() {

@@ -18,11 +18,13 @@ import android.widget.TextView;
 import com.dorrivex.ssdq_employee.MainActivity;
 import com.dorrivex.ssdq_employee.R;
 import com.dorrivex.ssdq_employee.TestApp;
+import com.dorrivex.ssdq_employee.weight.BeizhuAlertDialog;
 import com.dorrivex.ssdq_employee.weight.ScanQRCodeActivity;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -124,6 +126,18 @@ public class ContactTest {
         confirm();
         waitFor(info::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void amountDialogTakesAMessageAndAnEditAtTheStartOfTheField() {
+        BeizhuAlertDialog amount = new BeizhuAlertDialog(Robolectric.setupActivity(AddContactActivity.class));
+        amount.setInputType();
+        amount.setMessage("输入数量");
+        EditText field = ShadowDialog.getLatestDialog().findViewById(R.id.editText);
+        field.setText("1.5");
+        field.setSelection(1);
+        field.getText().delete(0, 1);
+        assertEquals(".5", text(field));
     }
 
     /** The camera stand-in sees the text typed into it. */

@@ -14,6 +14,8 @@ import com.dorrivex.ssdq_employee.LoginActivity;
 import com.dorrivex.ssdq_employee.MainActivity;
 import com.dorrivex.ssdq_employee.R;
 import com.dorrivex.ssdq_employee.TestApp;
+import com.dorrivex.ssdq_employee.index.Ui;
+import com.dorrivex.ssdq_employee.index.yuluxiaoshoudan.SelectAddress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,16 @@ public class AccountScreensTest {
         assertEquals("电话号码格式不正确", ShadowToast.getTextOfLatestToast());
         edit(4, "zxm.example.com");
         assertEquals("邮箱格式不正确，请重新输入", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addressWheelShowsTheDistrictsOfACityPickedAfterTheProvince() {
+        SelectAddress address = Robolectric.buildActivity(SelectAddress.class).setup().windowFocusChanged(true).get();
+        Ui.turn(R.id.city_wv, 1); // 深圳市
+        Ui.turn(R.id.province_wv, 1); // 山东省, back on its first city
+        Ui.turn(R.id.city_wv, 1); // 青岛市, the same row as 深圳市
+        Ui.popup().findViewById(R.id.retry).performClick();
+        assertEquals("山东省青岛市市南区", Ui.text(address, R.id.xuanze));
     }
 
     @Test

@@ -77,7 +77,9 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
         boolean enableUpdate = intent.getBooleanExtra("setting", false);
         if (enableUpdate) {
             headPhotoUpdate.setVisibility(View.VISIBLE);
-            rlNickName.setOnClickListener(this);
+            if (rlNickName != null) {
+                rlNickName.setOnClickListener(this);
+            }
             headAvatar.setOnClickListener(this);
         } else {
             headPhotoUpdate.setVisibility(View.GONE);

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,6 +24,7 @@ import com.hyphenate.easeui.model.FriendsBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -105,6 +108,8 @@ public class ChatTest {
         setting.findViewById(R.id.head).performClick();
         UserInformation info = next(setting, UserInformation.class);
         waitFor(() -> text(info.findViewById(R.id.user_username)).equals("李婷"));
+        UserSettingActivity own = Robolectric.buildActivity(UserSettingActivity.class, new Intent().putExtra("setting", true)).setup().get();
+        assertEquals(View.VISIBLE, own.findViewById(R.id.user_head_headphoto_update).getVisibility());
     }
 
     @Test
