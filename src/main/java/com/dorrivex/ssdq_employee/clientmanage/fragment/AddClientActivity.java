@@ -216,8 +216,8 @@ public class AddClientActivity extends BaseActivity implements View.OnClickListe
                     alertDialogCancel.setCallback(new AlertDialogCancel.CalLback() {
                         @Override
                         public void callback() {
-                            // Uses the phone field text, not this row's phone number.
-                            HttpHelper.addCustomer(phone.getText().toString().trim(), new ObjectCallBack<AddClient.DataBean>(AddClientActivity.this) {
+                            // Adds this row's member by the row's phone number.
+                            HttpHelper.addCustomer(data.get(i).getPhone(), new ObjectCallBack<AddClient.DataBean>(AddClientActivity.this) {
                                 @Override
                                 public void onSuccess(String message, AddClient.DataBean addClient) {
                                     data12=addClient;

@@ -36,13 +36,12 @@ public class ClientmanageFragment extends BaseFragment {
     private SwipeLoadViewHelper<ListView> loadViewHelper;
     ListView lvv;
     SwipeRefreshLayout swp;
-    public static int mLayoutType;
+    public int mLayoutType;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The "type" argument defaults to 1 and is sent as the list type on every request. The
-        // field is static, so all instances of this fragment share one value.
+        // The "type" argument defaults to 1 and is sent as the list type on every request.
         mLayoutType = getArguments().getInt("type", 1);
     }
 
@@ -142,9 +141,11 @@ public class ClientmanageFragment extends BaseFragment {
             @Override
             public void onSuccess(ArrayList<KehuBean.DataBean> data) {
 
-                // Page 1 replaces the list contents. Any later page is appended.
+                // Page 1 replaces the list contents and turns load-more on again. Any later page is
+                // appended.
                 if (page == 1) {
                     dataBeanList.clear();
+                    loadViewHelper.setHasMoreData(true);
                 }
                 if (data != null && data.size() > 0) {
                     dataBeanList.addAll(data);

@@ -157,9 +157,11 @@ public class DaijiedaiClientmanageFragment extends BaseFragment {
             @Override
             public void onSuccess(ArrayList<KehuBean.DataBean> data) {
 
-                // Page 1 clears the list before the new rows are added. Later pages append to it.
+                // Page 1 clears the list and turns load-more on again before the new rows are added.
+                // Later pages append to it.
                 if (page == 1) {
                     dataBeanList.clear();
+                    loadViewHelper.setHasMoreData(true);
                 }
                 if (data != null && data.size() > 0) {
                     dataBeanList.addAll(data);

@@ -427,8 +427,9 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                 // append to data1.
                 if (page == 1) {
                     data1.clear();
-                    // The new rows carry no mark, so no row stays picked.
+                    // The new rows carry no mark, so no row stays picked, and load-more is on again.
                     p = -1;
+                    loadViewHelper.setHasMoreData(true);
                 }
                 if (data.getList() != null && data.getList().size() > 0) {
                     data1.addAll(data.getList());

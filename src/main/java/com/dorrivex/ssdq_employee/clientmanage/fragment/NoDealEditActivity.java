@@ -119,10 +119,13 @@ public class NoDealEditActivity extends BaseActivity implements View.OnClickList
         good_id.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String keyword = s.toString();
+                // A changed goods number drops the description and prices of the one before.
+                good_miaoshu.setText("");
+                o_price = null;
+                d_price = null;
                 if (!TextUtils.isEmpty(keyword)) {
                     // Clearing the earlier pending lookups is what makes the 500 ms wait a
-                    // debounce: only the last keyword typed is queried. Empty text sends nothing,
-                    // so the previous description and prices stay.
+                    // debounce: only the last keyword typed is queried. Empty text sends nothing.
                     mHandler.removeCallbacksAndMessages(null);
                     Message msg = Message.obtain();
                     msg.what = 0;
@@ -241,7 +244,7 @@ public class NoDealEditActivity extends BaseActivity implements View.OnClickList
                     }
                     isallcheck = true;
                 }
-                n.notifyDataSetChanged();
+                if (n != null) n.notifyDataSetChanged();
                 doevent();
                 break;
             case R.id.adddingdan: {
@@ -299,7 +302,7 @@ public class NoDealEditActivity extends BaseActivity implements View.OnClickList
                 // doevent counts it at once.
                 yixiangCPlist.add(noDealGoodslist);
 
-                n.notifyDataSetChanged();
+                if (n != null) n.notifyDataSetChanged();
                 doevent();
             }
             break;
@@ -354,7 +357,7 @@ public class NoDealEditActivity extends BaseActivity implements View.OnClickList
                 }
                 yixiangCPlist.clear();
                 yixiangCPlist.addAll(yixiangCPlist1);
-                n.notifyDataSetChanged();
+                if (n != null) n.notifyDataSetChanged();
                 doevent();
                 break;
             case R.id.sys:

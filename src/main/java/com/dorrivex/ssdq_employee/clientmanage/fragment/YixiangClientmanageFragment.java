@@ -39,9 +39,9 @@ public class YixiangClientmanageFragment extends BaseFragment {
     SwipeRefreshLayout swp;
     private SwipeLoadViewHelper<ListView> loadViewHelper;
     /**
-     * Static, so every instance of this fragment shares the value set by the one created last.
+     * The "type" argument of this instance, which getData sends.
      */
-    public static int mLayoutType;
+    public int mLayoutType;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -136,9 +136,11 @@ public class YixiangClientmanageFragment extends BaseFragment {
         HttpHelper.receptionList(mLayoutType, "", page, pagesize, new ArrayCallBack<KehuBean.DataBean>(getActivity()) {
             @Override
             public void onSuccess(ArrayList<KehuBean.DataBean> data) {
-                // page is read when the response arrives, not when the request was sent.
+                // page is read when the response arrives, not when the request was sent. Page 1 turns
+                // load-more on again.
                 if (page == 1) {
                     dataBeanList.clear();
+                    loadViewHelper.setHasMoreData(true);
                 }
                 if (data != null && data.size() > 0) {
                     dataBeanList.addAll(data);

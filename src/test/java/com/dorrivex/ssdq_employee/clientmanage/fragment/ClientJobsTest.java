@@ -155,6 +155,38 @@ public class ClientJobsTest {
         for (int i = 0; i < 10; i++) {
             assertTrue(!gone.equals(text(waiting.getAdapter().getView(i, null, waiting), R.id.kh_phone)));
         }
+        TestApp.scrollToEnd(waiting); // the reload from page 1 lets the later pages load again
+        waitFor(() -> waiting.getAdapter().getCount() == 13 + 1);
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyItsOwnClosureState() {
+        View tab = tab(TestApp.SUPERVISOR, "客户管理");
+        ListView closing = page(tab, 1), waiting = page(tab, 0);
+        waitFor(() -> closing.getAdapter().getCount() == 2 + 1);
+        View closed = closing.getAdapter().getView(1, null, closing); // R004, 已办结
+        assertEquals(View.VISIBLE, closed.findViewById(R.id.deal_sta).getVisibility());
+        View applied = closing.getAdapter().getView(0, closed, closing); // R002, 办结申请
+        assertEquals(View.GONE, applied.findViewById(R.id.deal_sta).getVisibility());
+        View open = waiting.getAdapter().getView(0, closing.getAdapter().getView(1, null, closing), waiting);
+        assertEquals(View.VISIBLE + " " + View.GONE + " 未接待", open.findViewById(R.id.add_type).getVisibility() + " "
+                + open.findViewById(R.id.deal_sta).getVisibility() + " " + text(open, R.id.add_type));
+    }
+
+    @Test
+    public void theMemberPickedFromSeveralFoundIsTheOneAdded() {
+        View tab = tab(TestApp.SALES, "客户管理");
+        AddClientActivity add = addClient(tab);
+        ((EditText) add.findViewById(R.id.phone)).setText("1390000000");
+        add.findViewById(R.id.right_tv).performClick();
+        ListView found = add.findViewById(R.id.vlv);
+        waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() == 5);
+        found.getAdapter().getView(4, null, found).findViewById(R.id.add).performClick();
+        confirm(null);
+        next(add, LuyinActivity.class);
+        comeBack(tab);
+        ListView waiting = page(tab, 0);
+        waitFor(() -> text(waiting.getChildAt(0), R.id.kh_phone).equals("13900000005"));
     }
 
     @Test

@@ -120,6 +120,12 @@ public class FollowUpTest {
         assertEquals("商品不存在", toastAfter(() -> type(screen, R.id.good_id, "G999")));
         addGoods(screen, "G001", "美的 1.5匹变频空调 KFR-35GW");
         row(screen, R.id.ll_qingdan, 0);
+        screen.findViewById(R.id.md).performClick();
+        pick(0);
+        screen.findViewById(R.id.cangku).performClick();
+        pick(1);
+        assertEquals("商品不存在", toastAfter(() -> type(screen, R.id.good_id, "G999")));
+        assertEquals("商品描述还没填", toastAfter(() -> screen.findViewById(R.id.adddingdan).performClick()));
         screen.findViewById(R.id.del).performClick();
         waitFor(() -> ((ListView) screen.findViewById(R.id.ll_qingdan)).getChildCount() == 0);
         assertEquals("0", shown(screen, R.id.count));

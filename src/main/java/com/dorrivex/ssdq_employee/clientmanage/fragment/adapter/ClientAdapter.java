@@ -70,8 +70,8 @@ public class ClientAdapter extends BaseAdapter {
         // type sees the customer source and the read marker.
         if ((SharedUtil.getRemp_type().equals("XSZG") || SharedUtil.getRemp_type().equals("XSDZ"))){
             if (dataBean.getDeal_status() != null && !TextUtils.isEmpty(dataBean.getDeal_status())){
-                // Deal status "3" shows deal_sta and hides add_type; "1" shows add_type. Any other
-                // value leaves both views as they were.
+                // Deal status "3" shows deal_sta and hides add_type; "1" shows add_type and hides
+                // deal_sta. Any other value leaves both views as they were.
                 if (dataBean.getDeal_status().equals("3")){
                     viewHodler.deal_sta.setText("已办结");
                     viewHodler.add_type.setVisibility(View.GONE);
@@ -79,10 +79,13 @@ public class ClientAdapter extends BaseAdapter {
                 }else if (dataBean.getDeal_status().equals("1")){
                     viewHodler.add_type.setText("办结申请");
                     viewHodler.add_type.setVisibility(View.VISIBLE);
+                    viewHodler.deal_sta.setVisibility(View.GONE);
                 }
             }else {
                 // Reached when deal status is null or empty, so reception status must be non-null
                 // here. Status "2" puts the handling employee's name before the label.
+                viewHodler.add_type.setVisibility(View.VISIBLE);
+                viewHodler.deal_sta.setVisibility(View.GONE);
                 if (dataBean.getReception_status().equals("1")){
                     viewHodler.add_type.setText("未接待");
                 }else if (dataBean.getReception_status().equals("2")){

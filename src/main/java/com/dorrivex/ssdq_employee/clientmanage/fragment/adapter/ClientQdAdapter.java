@@ -271,6 +271,8 @@ public class ClientQdAdapter extends BaseAdapter {
                 } else {
                     chengjiao.type.setText("办结类型：暂未购买");
                 }
+            } else {
+                chengjiao.type.setVisibility(View.GONE);
             }
         }
 

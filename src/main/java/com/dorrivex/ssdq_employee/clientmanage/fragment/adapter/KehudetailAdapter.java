@@ -82,7 +82,7 @@ public class KehudetailAdapter extends BaseAdapter {
 				view.findViewById(R.id.chengjiao_bt).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						Log.i("fuck", "name=>" + dataBean.getCus_name() + ", tel=>" + dataBean.getCus_tel() + ", addrss=>" + dataBean.getCus_addr_address());
+						Log.i("fuck", "rec_id=>" + rec_list_1.get(i).getRec_id());
 						// The deal, no-deal, check and follow-up actions all need the customer's
 						// name, phone and address to be non-empty; otherwise a toast asks for the
 						// customer info to be completed.
@@ -100,7 +100,7 @@ public class KehudetailAdapter extends BaseAdapter {
 				view.findViewById(R.id.nochengjiao_bt).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						Log.i("fuck", "name=>" + dataBean.getCus_name() + ", tel=>" + dataBean.getCus_tel() + ", addrss=>" + dataBean.getCus_addr_address());
+						Log.i("fuck", "rec_id=>" + rec_list_1.get(i).getRec_id());
 						if (!TextUtils.isEmpty(dataBean.getCus_name()) && !TextUtils.isEmpty(dataBean.getCus_tel()) && !TextUtils.isEmpty(dataBean.getCus_addr_address())) {
 							Intent intent = new Intent(context, NoChengjiaoActivity.class);
 							intent.putExtra("rid", rec_list_1.get(i).getRec_id());
@@ -120,7 +120,7 @@ public class KehudetailAdapter extends BaseAdapter {
 				view.findViewById(R.id.check_bt).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						Log.i("fuck", "name=>" + dataBean.getCus_name() + ", tel=>" + dataBean.getCus_tel() + ", addrss=>" + dataBean.getCus_addr_address());
+						Log.i("fuck", "rec_id=>" + rec_list_1.get(i).getRec_id());
 						if (!TextUtils.isEmpty(dataBean.getCus_name()) && !TextUtils.isEmpty(dataBean.getCus_tel()) && !TextUtils.isEmpty(dataBean.getCus_addr_address())) {
 							HttpHelper.surveyInfo(rec_list_1.get(i).getRec_id(), "1", "", new ObjectCallBack<WenjuanInfo.DataBean>((FragmentActivity) context, false) {
 								@Override
@@ -175,7 +175,7 @@ public class KehudetailAdapter extends BaseAdapter {
 					public void onClick(View v) {
 						if (!TextUtils.isEmpty(dataBean.getCus_name()) && !TextUtils.isEmpty(dataBean.getCus_tel())
 								&& !TextUtils.isEmpty(dataBean.getCus_addr_address())) {
-							Log.i("fuck", "name=>" + dataBean.getCus_name() + ", tel=>" + dataBean.getCus_tel() + ", addrss=>" + dataBean.getCus_addr_address());
+							Log.i("fuck", "rec_id=>" + rec_list_1.get(i).getRec_id());
 							Intent intent = new Intent(context, BanjieDetail.class);
 							intent.putExtra("rid", rec_list_1.get(i).getRec_id());
 							// This path sends "bl" and "type", which the closure row's "kan" path
