@@ -189,9 +189,15 @@ public class JieDaiActivity extends BaseActivity implements View.OnClickListener
             case R.id.next1 :
                 int s=requiredCount;
                 Log.i("fuck","size=>"+ hashMap.size()+", s=>"+s);
-                // This compares the number of selected options held in hashMap with requiredCount,
-                // so a multiple-choice question with two ticked options counts twice.
-                if (hashMap.size()<s){
+                // Counts the required questions with at least one answer in hashMap, so two ticked
+                // options of one question count once and optional answers not at all.
+                int answered=0;
+                if (data1!=null) for (DataBean.QuestionBean q : data1.getQuestion()) {
+                    for (AnwserBean a : hashMap.values()) {
+                        if (!q.getIsRequired().equals("0") && a.QuestionId.equals(q.getQuestionId())) { answered++; break; }
+                    }
+                }
+                if (answered<s){
                     Toast.makeText(this,"必选的都要选喔",Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -154,6 +154,8 @@ public class JieDaiActivity1 extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.Jdtuijian:
+                // There is no survey bean to edit until the first load has returned.
+                if (data1 == null) return;
                 Intent intent = new Intent(this, JiedaiTuijian.class);
                 // The extra named "rec_id" carries the whole survey bean data1. The chosen result
                 // comes back in onActivityResult under "bean".
@@ -164,9 +166,14 @@ public class JieDaiActivity1 extends BaseActivity implements View.OnClickListene
                 Log.i("size", "" + hashMap.size());
                 Log.i("s", "" + requiredTotal);
                 // hashMap holds one entry per picked option, not per question. The check therefore
-                // compares a count of picks against requiredTotal; two picks in one multi-choice
-                // question add two entries.
-                if (hashMap.size() < requiredTotal) {
+                // counts the required questions with at least one entry against requiredTotal.
+                int answered = 0;
+                if (data1 != null) for (WenjuanInfo.DataBean.QuestionBean q : data1.getQuestion()) {
+                    for (AnwserBean a : hashMap.values()) {
+                        if (!q.getIsRequired().equals("0") && a.QuestionId.equals(q.getQuestionId())) { answered++; break; }
+                    }
+                }
+                if (answered < requiredTotal) {
                     Toast.makeText(this, "必选的都要选喔", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent1 = new Intent(this, JieDaiActivity2.class);
@@ -304,7 +311,12 @@ public class JieDaiActivity1 extends BaseActivity implements View.OnClickListene
                         anwserBean.OptionContent = questionBean.getOptions().get(finalI).getOptionContent();
                         anwserBean.OptionId = questionBean.getOptions().get(finalI).getOptionId();
                         anwserBean.QuestionId = questionBean.getQuestionId();
-                        hashMap.put(questionBean.getQuestionId() + questionBean.getOptions().get(finalI).getOptionId(), anwserBean);
+                        // An unticked option takes its answer out again.
+                        if (((CheckBox) v).isChecked()) {
+                            hashMap.put(questionBean.getQuestionId() + questionBean.getOptions().get(finalI).getOptionId(), anwserBean);
+                        } else {
+                            hashMap.remove(questionBean.getQuestionId() + questionBean.getOptions().get(finalI).getOptionId());
+                        }
                     }
                 });
 

@@ -168,10 +168,16 @@ public class JieDaiActivity2 extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.next3:
-                // hashMap only ever gains entries. A single-choice answer adds one key per
-                // question, and each ticked multi-choice option adds its own key. Ticking two
-                // options of one multi-choice question therefore counts as two.
-                if (hashMap.size()<requiredCount){
+                // A single-choice answer adds one key per question, and each ticked multi-choice
+                // option adds its own key, so the check counts the required questions that hold
+                // at least one answer.
+                int answered=0;
+                if (data1!=null) for (WenjuanInfo.DataBean.QuestionBean q : data1.getQuestion()) {
+                    for (AnwserBean a : hashMap.values()) {
+                        if (!q.getIsRequired().equals("0") && a.QuestionId.equals(q.getQuestionId())) { answered++; break; }
+                    }
+                }
+                if (answered<requiredCount){
                     Toast.makeText(JieDaiActivity2.this,"必选的都要选喔",Toast.LENGTH_SHORT).show();
                 }else {
                     Intent intent3=new Intent(JieDaiActivity2.this,JieDaiActivity3.class);
@@ -184,6 +190,8 @@ public class JieDaiActivity2 extends BaseActivity implements View.OnClickListene
 
                 break;
             case R.id.Jdtuijian:
+                // There is no survey bean to edit until the first load has returned.
+                if (data1 == null) return;
                 Intent intent = new Intent(JieDaiActivity2.this, JiedaiTuijian.class);
                 // The whole survey data bean is sent under the "rec_id" key. It comes back through
                 // onActivityResult with request code 1009.
@@ -217,11 +225,13 @@ public class JieDaiActivity2 extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both data1 and data2 are replaced by the bean returned under "bean". goodsAdapter is
-        // created only after the survey loads, so it must exist before this result arrives.
+        // Both data1 and data2 are replaced by the bean returned under "bean", and the goods go
+        // where the last step reads them. The editor opens only after the survey has loaded, so
+        // goodsAdapter exists when this result arrives.
         if (resultCode == RESULT_OK) {
             data1=(WenjuanInfo.DataBean)data.getSerializableExtra("bean");
             data2=(WenjuanInfo.DataBean)data.getSerializableExtra("bean");
+            JieDaiActivity1.instance.data2=data2;
             goodsAdapter.notifyDataSetChanged();
         }
 
@@ -340,8 +350,12 @@ public class JieDaiActivity2 extends BaseActivity implements View.OnClickListene
                         anwserBean.OptionId=questionBean.getOptions().get(finalI).getOptionId();
                         anwserBean.QuestionId= questionBean.getQuestionId();
                         // The key is question id plus option id, so every ticked option of a
-                        // multi-choice question is stored separately.
-                        hashMap.put(questionBean.getQuestionId()+questionBean.getOptions().get(finalI).getOptionId(),anwserBean);
+                        // multi-choice question is stored separately; unticking takes it out.
+                        if (((CheckBox) v).isChecked()) {
+                            hashMap.put(questionBean.getQuestionId()+questionBean.getOptions().get(finalI).getOptionId(),anwserBean);
+                        } else {
+                            hashMap.remove(questionBean.getQuestionId()+questionBean.getOptions().get(finalI).getOptionId());
+                        }
                     }
                 });
 

@@ -191,10 +191,15 @@ public class JieDaiActivity3 extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.next4:
 
-                // The check compares entries in this step's map, not questions. A multi-select
-                // question adds one entry per option clicked, so picking three options there
-                // counts as three toward s.
-                if (hashMap.size() < s) {
+                // A multi-select question adds one entry per option ticked, so the check counts
+                // the required questions of this step that hold at least one entry.
+                int answered = 0;
+                if (data1 != null) for (WenjuanInfo.DataBean.QuestionBean q : data1.getQuestion()) {
+                    for (AnwserBean a : hashMap.values()) {
+                        if (!q.getIsRequired().equals("0") && a.QuestionId.equals(q.getQuestionId())) { answered++; break; }
+                    }
+                }
+                if (answered < s) {
                     Toast.makeText(this, "必选的都要选喔", Toast.LENGTH_SHORT).show();
 
                 } else {
@@ -236,6 +241,8 @@ public class JieDaiActivity3 extends BaseActivity implements View.OnClickListene
 
                 break;
             case R.id.Jdtuijian:
+                // There is no survey bean to edit until the first load has returned.
+                if (data1 == null) return;
                 Intent intent = new Intent(this, JiedaiTuijian.class);
                 // The bean goes out under the key "rec_id", and the reply comes back under "bean"
                 // in onActivityResult.
@@ -281,8 +288,9 @@ public class JieDaiActivity3 extends BaseActivity implements View.OnClickListene
         // extra.
         if (resultCode == Activity.RESULT_OK) {
             data1=(WenjuanInfo.DataBean) data.getSerializableExtra("bean");
-            // Both fields take the same returned object.
+            // Both fields take the same returned object; its goods go where the submit reads them.
             data2=(WenjuanInfo.DataBean) data.getSerializableExtra("bean");
+            JieDaiActivity1.instance.data2=data2;
             myadapter.notifyDataSetChanged();
         }
     }
@@ -533,9 +541,12 @@ public class JieDaiActivity3 extends BaseActivity implements View.OnClickListene
                         anwserBean.OptionId = questionBean.getOptions().get(optionIndex).getOptionId();
                         anwserBean.QuestionId = questionBean.getQuestionId();
                         // Multi-select answers are keyed by question id plus option id. Each
-                        // option gets its own entry, and clicking the same option again overwrites
-                        // that entry rather than adding another.
-                        hashMap.put(questionBean.getQuestionId() + questionBean.getOptions().get(optionIndex).getOptionId(), anwserBean);
+                        // ticked option gets its own entry, and unticking it takes the entry out.
+                        if (((CheckBox) v).isChecked()) {
+                            hashMap.put(questionBean.getQuestionId() + questionBean.getOptions().get(optionIndex).getOptionId(), anwserBean);
+                        } else {
+                            hashMap.remove(questionBean.getQuestionId() + questionBean.getOptions().get(optionIndex).getOptionId());
+                        }
                     }
                 });
                 checkedg.addView(gb);

@@ -117,8 +117,8 @@ public class JieDaiLookActivity extends BaseActivity implements View.OnClickList
         HttpHelper.surveyInfo(rec_id, ColumnId, gmaxid, new ObjectCallBack<WenjuanInfo.DataBean>(this) {
             @Override
             public void onSuccess(String message, WenjuanInfo.DataBean data) {
-                // Every adapter reads data1 when it draws, so a list shows whichever response
-                // arrived last rather than a copy of its own.
+                // Each new adapter keeps this response, so a tab's list keeps its own questions
+                // when a later tab's response replaces data1.
                 data1 = data;
                 // scoreCount grows by the full question count on every load, including reloads of
                 // a tab already visited; getView later subtracts optional questions.
@@ -268,10 +268,10 @@ public class JieDaiLookActivity extends BaseActivity implements View.OnClickList
         });
     }
     class QuestionAdapter extends BaseAdapter{
+        final WenjuanInfo.DataBean data = data1;
         @Override
         public int getCount() {
-            // Returns 0 until the first response has set data1.
-            return data1 == null ? 0 : data1.getQuestion().size();
+            return data == null ? 0 : data.getQuestion().size();
         }
 
         @Override
@@ -291,7 +291,7 @@ public class JieDaiLookActivity extends BaseActivity implements View.OnClickList
             TextView wenti = (TextView) view.findViewById(R.id.wenti);
             RadioGroup gd = (RadioGroup) view.findViewById(R.id.gd);
             FlowLayout checkedg= (FlowLayout) view.findViewById(R.id.checkedg);
-            final WenjuanInfo.DataBean.QuestionBean questionBean =data1.getQuestion().get(position);
+            final WenjuanInfo.DataBean.QuestionBean questionBean =data.getQuestion().get(position);
             wenti.setText(questionBean.getQuestionTopic());
             gd.removeAllViews();
             // Both the RadioGroup and the FlowLayout get every option below; type "2" makes the

@@ -81,6 +81,9 @@ ListView ll_qingdan;
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String keyword = s.toString();
+                // A changed goods number drops the earlier lookup's price and description.
+                goodBean = null;
+                good_miaoshu.setText("");
                 // Debounce: dropping pending messages means only the last keystroke within 500 ms
                 // triggers a lookup. Typing "123" quickly sends one request for "123".
                 mHandler.removeCallbacksAndMessages(null);
@@ -150,8 +153,8 @@ ListView ll_qingdan;
                 goodlistB.setGdesc(good_miaoshu.getText().toString().trim());
                 goodlistB.setGid(good_id.getText().toString().trim());
                 goodlistB.setQty(good_num.getText().toString().trim());
-                // goodBean is the result of the most recent successful lookup. Price is copied
-                // only when a lookup has succeeded.
+                // goodBean is the lookup result for the goods number shown. Price is copied only
+                // when that lookup has succeeded.
                 if (goodBean != null) {
                     goodlistB.setGsale_price(goodBean.getGsale_price());
                 }
@@ -159,8 +162,6 @@ ListView ll_qingdan;
                 if (TextUtils.isEmpty(goodlistB.getGdesc()) || TextUtils.isEmpty(goodlistB.getQty()) || TextUtils.isEmpty(goodlistB.getGid())) {
                     Toast.makeText(JiedaiTuijian.this, "商品所有信息都要填", Toast.LENGTH_SHORT).show();
                 } else {
-                    // Qty must be a whole number, because getView runs Integer.parseInt on it when
-                    // the row is drawn.
                     dataBean.getGoods().add(goodlistB);
                     adapter.notifyDataSetChanged();
                 }
@@ -259,8 +260,9 @@ ListView ll_qingdan;
             viewHolder.price.setText(dataBean.getGoods().get(position).getGsale_price());
             viewHolder.employeeName.setText(dataBean.getGoods().get(position).getReceptionist());
             viewHolder.time.setText(dataBean.getGoods().get(position).getOp_time());
-            // parseInt drops leading zeros, so "03" shows as 3.
-            viewHolder.quantity.setText(Integer.parseInt(dataBean.getGoods().get(position).getQty())+"");
+            // BigDecimal drops leading zeros and keeps a decimal scale, so "03" shows as 3 and
+            // "2.0" as 2.0.
+            viewHolder.quantity.setText(new BigDecimal(dataBean.getGoods().get(position).getQty())+"");
             if (dataBean.getGoods().get(position).ischecked) {
                 viewHolder.checkBox.setChecked(true);
             } else {

@@ -80,6 +80,19 @@ public class SurveyTest {
         return step4;
     }
 
+    /** Step 2's "编辑推荐清单": goods `gid` looked up, `qty` of it added and confirmed, the list handed back to step 2. */
+    private static void addGoods(JieDaiActivity1 step2, String gid, String desc, String qty) {
+        tap(step2, R.id.Jdtuijian);
+        JiedaiTuijian editor = next(step2, JiedaiTuijian.class);
+        type(editor, R.id.good_id, gid);
+        waitFor(() -> shown(editor, R.id.good_miaoshu).equals(desc));
+        type(editor, R.id.good_num, qty);
+        tap(editor, R.id.adddingdan);
+        tap(editor, R.id.sure);
+        shadowOf(step2).receiveResult(shadowOf(step2).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                shadowOf(editor).getResultIntent());
+    }
+
     @Test
     public void fourStepSurveyIsAnsweredAndSaved() {
         JieDaiActivity step1 = DealScreensTest.fromDetail(R.id.check_bt, JieDaiActivity.class);
@@ -93,16 +106,34 @@ public class SurveyTest {
     }
 
     @Test
-    public void requiredQuestionsStayRequiredHoweverOftenTheListRedraws() {
+    public void requiredQuestionsCountOnceAnsweredAndAnUntickedOptionIsNoAnswer() {
         JieDaiActivity step1 = open(JieDaiActivity.class, "R101");
         ListView needs = step1.findViewById(R.id.lv_xuqiu);
         option(needs, 0, "空调").performClick();
         option(needs, 0, "空调").performClick();
         option(needs, 0, "冰箱").performClick();
+        option(needs, 0, "空调").performClick();
         assertEquals("必选的都要选喔", toastAfter(() -> tap(step1, R.id.next1)));
         option(needs, 1, "送礼").performClick();
         tap(step1, R.id.next1);
-        next(step1, JieDaiActivity1.class);
+        JieDaiActivity1 step2 = next(step1, JieDaiActivity1.class);
+        CompoundButton saving = option(step2.findViewById(R.id.lv_sp), 0, "节能");
+        saving.performClick();
+        saving.performClick();
+        assertEquals("必选的都要选喔", toastAfter(() -> tap(step2, R.id.next2)));
+        saving.performClick();
+        tap(step2, R.id.next2);
+        JieDaiActivity2 step3 = next(step2, JieDaiActivity2.class);
+        CompoundButton tradeIn = option(step3.findViewById(R.id.lv_hd), 0, "以旧换新");
+        tradeIn.performClick();
+        tradeIn.performClick();
+        tap(step3, R.id.next3);
+        JieDaiActivity3 step4 = next(step3, JieDaiActivity3.class);
+        option(step4.findViewById(R.id.lv_cj), 0, "今天").performClick();
+        assertEquals("问卷提交成功", toastAfter(() -> tap(step4, R.id.next4)));
+        JieDaiLookActivity look = open(JieDaiLookActivity.class, "R101");
+        look.findViewById(R.id.rb3).performClick();
+        assertFalse(option(look.findViewById(R.id.lv_hd), 0, "以旧换新").isChecked());
     }
 
     @Test
@@ -114,17 +145,18 @@ public class SurveyTest {
         ((ListView) popup().getContentView().findViewById(R.id.listview)).performItemClick(null, 0, 0);
         waitFor(() -> step1.data1 != before && shown(step1, R.id.gmaxid).equals("空调"));
         ListView needs = step1.findViewById(R.id.lv_xuqiu);
-        // two ticks of the multiple-choice question pass the count, 购买用途 is left out
         option(needs, 0, "冰箱").performClick();
         option(needs, 2, "需要").performClick();
         option(needs, 2, "不需要").performClick();
-        JieDaiActivity1 step2 = step2(step1);
+        JieDaiActivity1 step2 = step2(step1, "送礼");
         option(step2.findViewById(R.id.lv_sp), 0, "节能").performClick();
         option(step2.findViewById(R.id.lv_sp), 1, "15平米以下").performClick();
         option(step2.findViewById(R.id.lv_sp), 1, "15-25平米").performClick();
+        // a quantity of 0 the server turns down, so the save fails and is tried again
+        addGoods(step2, "G002", "格力 大1匹冷暖空调 KFR-26GW", "0");
         JieDaiActivity3 step4 = lastStep(step2, "今天");
-        assertEquals("请回答：购买用途？", toastAfter(() -> tap(step4, R.id.next4)));
-        assertEquals("请回答：购买用途？", toastAfter(() -> tap(step4, R.id.next4)));
+        assertEquals("意向商品数量无效", toastAfter(() -> tap(step4, R.id.next4)));
+        assertEquals("意向商品数量无效", toastAfter(() -> tap(step4, R.id.next4)));
         assertFalse(step4.isFinishing());
     }
 
@@ -132,15 +164,7 @@ public class SurveyTest {
     public void recommendedGoodsAreAddedToStepTwoAndSavedWithTheSurvey() {
         JieDaiActivity1 step2 = step2(open(JieDaiActivity.class, "R101"), "送礼");
         option(step2.findViewById(R.id.lv_sp), 0, "外观").performClick();
-        tap(step2, R.id.Jdtuijian);
-        JiedaiTuijian editor = next(step2, JiedaiTuijian.class);
-        type(editor, R.id.good_id, "G002");
-        waitFor(() -> shown(editor, R.id.good_miaoshu).equals("格力 大1匹冷暖空调 KFR-26GW"));
-        type(editor, R.id.good_num, "2");
-        tap(editor, R.id.adddingdan);
-        tap(editor, R.id.sure);
-        shadowOf(step2).receiveResult(shadowOf(step2).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                shadowOf(editor).getResultIntent());
+        addGoods(step2, "G002", "格力 大1匹冷暖空调 KFR-26GW", "2");
         GridView goods = step2.findViewById(R.id.ngw);
         waitFor(() -> goods.getChildCount() == 1);
         assertEquals("2", text(goods.getChildAt(0), R.id.sl));
@@ -155,7 +179,7 @@ public class SurveyTest {
 
     @Test
     public void goodsEditorNeedsEveryFieldAndCountsOnlyTickedRows() {
-        WenjuanInfo.DataBean bean = new Gson().fromJson("{goods:[{gid:G001,gdesc:G001,qty:1},{gid:G002,gdesc:G002,qty:1}]}", WenjuanInfo.DataBean.class);
+        WenjuanInfo.DataBean bean = new Gson().fromJson("{goods:[{gid:G001,gdesc:G001,qty:1},{gid:G002,gdesc:G002,qty:2.0}]}", WenjuanInfo.DataBean.class);
         // step 2's "编辑推荐清单" hands over its survey bean as "rec_id"
         JiedaiTuijian editor = Robolectric.buildActivity(JiedaiTuijian.class, new Intent().putExtra("rec_id", bean)).setup().get();
         assertEquals("商品所有信息都要填", toastAfter(() -> tap(editor, R.id.adddingdan)));
@@ -171,7 +195,13 @@ public class SurveyTest {
         tap(editor, R.id.del);
         assertEquals("0", shown(editor, R.id.count));
         waitFor(() -> rows.getChildCount() == 1);
-        assertEquals("G002", text(rows.getChildAt(0), R.id.name));
+        assertEquals("G002 2.0", text(rows.getChildAt(0), R.id.name) + " " + text(rows.getChildAt(0), R.id.sl));
+        // a goods number changed after a lookup keeps nothing of the earlier goods
+        type(editor, R.id.good_id, "G002");
+        waitFor(() -> shown(editor, R.id.good_miaoshu).equals("格力 大1匹冷暖空调 KFR-26GW"));
+        type(editor, R.id.good_id, "G0029");
+        type(editor, R.id.good_num, "1");
+        assertEquals("商品所有信息都要填", toastAfter(() -> tap(editor, R.id.adddingdan)));
     }
 
     @Test
