@@ -47,6 +47,8 @@ public class HistorykehuActivity extends BaseActivity implements View.OnClickLis
     String madid;
     String curstatus = "3";
     String make_time = "0";
+    String make_time_start = "";
+    String make_time_end = "";
     String keyword = "";
     ArrayList<HostryBean.DataBean.ListBean> data1 = new ArrayList<>();
     List<HostryBean.DataBean.GoodsMaxListBean> datas = new ArrayList<>();
@@ -141,7 +143,7 @@ public class HistorykehuActivity extends BaseActivity implements View.OnClickLis
                             switch (checkedId) {
 
                                 case R.id.rb1:
-                                    make_time = "2";
+                                    make_time = "0";
                                     pop2.dismiss();
                                     isPopShow2 = true;
                                     page = 1;
@@ -156,7 +158,7 @@ public class HistorykehuActivity extends BaseActivity implements View.OnClickLis
                                     initData();
                                     break;
                                 case R.id.rb3:
-                                    make_time = "0";
+                                    make_time = "2";
                                     pop2.dismiss();
                                     isPopShow2 = true;
                                     page = 1;
@@ -175,11 +177,13 @@ public class HistorykehuActivity extends BaseActivity implements View.OnClickLis
                                     timeSelectUtil.showShareWindow();
                                     timeSelectUtil.setShareCallback(new TIMESelectUtil.ShareCallback() {
                                         @Override
-                                        public void shareCallback(View view, String begintime, String endtime, String current, int provinceid, int cityid, int countyid) {
+                                        public void shareCallback(View view, String year, String month, String day, int provinceid, int cityid, int countyid) {
 
-                                            // The picked begin and end times are not stored here;
-                                            // the reload uses the current filters with make_time
-                                            // "3".
+                                            // The picker hands back one day as year, month and day
+                                            // texts; that day is both the begin and the end of the
+                                            // range sent with make_time "3".
+                                            make_time_start = year.substring(0, year.length() - 1) + "-" + month.substring(0, month.length() - 1) + "-" + day.substring(0, day.length() - 1);
+                                            make_time_end = make_time_start;
                                             page = 1;
                                             initData();
                                         }
@@ -319,20 +323,22 @@ public class HistorykehuActivity extends BaseActivity implements View.OnClickLis
     public void initData() {
         // One callback serves first load, pull-to-refresh, filter changes and load-more, so it
         // must end both the refresh and the load-more indicators.
-        HttpHelper.preSaleList(madid, make_time, curstatus, "", "", page, pageSize, new ObjectCallBack<HostryBean.DataBean>(this) {
+        HttpHelper.preSaleList(madid, make_time, curstatus, make_time_start, make_time_end, page, pageSize, new ObjectCallBack<HostryBean.DataBean>(this) {
             @Override
             public void onSuccess(String message, HostryBean.DataBean data) {
                 // The category list is rebuilt from every response, and the "全部" entry is inserted
-                // at index 0 of the list the server returned.
+                // at index 0 of the list the server returned, when it returned one.
                 datas = data.getGoodsMaxList();
                 HostryBean.DataBean.GoodsMaxListBean goodsMaxListBean = new HostryBean.DataBean.GoodsMaxListBean();
                 goodsMaxListBean.setGmaxdesc("全部");
                 goodsMaxListBean.setGmaxid("");
-                datas.add(0, goodsMaxListBean);
+                if (datas != null)
+                    datas.add(0, goodsMaxListBean);
                 // Page 1 replaces the rows and later pages append. data1 must be changed in place,
                 // never reassigned, because the adapter keeps this same list instance.
                 if (page == 1) {
                     data1.clear();
+                    loadViewHelper.setHasMoreData(true);
                 }
 
                 if (data.getList() != null && data.getList().size() > 0) {

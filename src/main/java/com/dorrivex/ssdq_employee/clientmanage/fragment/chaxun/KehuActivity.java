@@ -212,8 +212,8 @@ public class KehuActivity extends BaseActivity implements View.OnClickListener {
             public void onSuccess(String message, ClientDetailBean.DataBean data) {
                 customerBean = data;
                 // Shows the name of the first card style whose c_style equals card_style. If none
-                // matches, type keeps its previous text.
-                for (int i = 0; i < customerBean.getCardstyleList().size(); i++) {
+                // matches, or the reply has no card styles, type keeps its previous text.
+                for (int i = 0; customerBean.getCardstyleList() != null && i < customerBean.getCardstyleList().size(); i++) {
                     if (customerBean.getCardstyleList().get(i).getC_style().equals(data.getCard_style())) {
                         type.setText(customerBean.getCardstyleList().get(i).getC_name());
                         break;
@@ -345,7 +345,8 @@ public class KehuActivity extends BaseActivity implements View.OnClickListener {
 
             case R.id.wanshandizhi:
 
-                // Reads customerBean, so this relies on customerDetail having already succeeded.
+                // Reads customerBean, so the tap is ignored until customerDetail has succeeded.
+                if (customerBean == null) break;
                 Intent intent = new Intent(this, WanshanAddress.class);
                 intent.putExtra("rec_id", customerBean.getCus_id());
 
@@ -378,7 +379,8 @@ public class KehuActivity extends BaseActivity implements View.OnClickListener {
              */
             case R.id.type:
                 // The popup and its list are built once, on the first open. Its width is type's
-                // width at that moment.
+                // width at that moment. Taps before customerDetail has succeeded are ignored.
+                if (customerBean == null) break;
                 if (pop == null) {
 
                     View view = View.inflate(KehuActivity.this, R.layout.popwindow, null);
@@ -467,9 +469,10 @@ public class KehuActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onSuccess(String message, JSONObject result) {
                 Toast.makeText(KehuActivity.this, message, Toast.LENGTH_SHORT).show();
-                // Shows the remark only after the server accepts it. The bean's own name is not
-                // changed.
-                name.setText(customerBean.getCus_name() + "(" + s + ")");
+                // Shows the remark only after the server accepts it, once the detail has loaded.
+                // The bean's own name is not changed.
+                if (customerBean != null)
+                    name.setText(customerBean.getCus_name() + "(" + s + ")");
             }
         });
     }
@@ -515,7 +518,7 @@ public class KehuActivity extends BaseActivity implements View.OnClickListener {
 
         @Override
         public int getCount() {
-            return customerBean.getCardstyleList().size();
+            return customerBean.getCardstyleList() == null ? 0 : customerBean.getCardstyleList().size();
         }
 
         @Override

@@ -88,8 +88,9 @@ public class KehuchengjiaoActivity extends BaseActivity implements View.OnClickL
             public void onSuccess(String message, CustomerDealDetailBean.DataBean data) {
                 data1 = data;
                 // Shows the name of the card style whose c_style equals card_style. If several
-                // match, the last one wins. If none match, the type text is left as it was.
-                for (int i = 0; i < data1.getCardstyleList().size(); i++) {
+                // match, the last one wins. If none match, or the reply has no data or no card
+                // styles, the type text is left as it was.
+                for (int i = 0; data1 != null && data1.getCardstyleList() != null && i < data1.getCardstyleList().size(); i++) {
                     if (data1.getCardstyleList().get(i).getC_style().equals(data.getCard_style())) {
                         type.setText(data1.getCardstyleList().get(i).getC_name());
                     }
@@ -118,6 +119,8 @@ public class KehuchengjiaoActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.wanshandizhi:
+                // Ignored until the detail has been loaded.
+                if (data1 == null) break;
                 Intent intent = new Intent(this, WanshanAddress.class);
                 intent.putExtra("rec_id",data1.getCus_id());
                 // Each missing region part becomes one space. With only province "P" and city "C"
@@ -144,8 +147,10 @@ public class KehuchengjiaoActivity extends BaseActivity implements View.OnClickL
 
                             @Override
                             public void onSuccess(String message, JSONObject result) {
-                                // The displayed remark changes only after the server accepts it.
-                                name.setText(data1.getCus_name()+"("+s+")");
+                                // The displayed remark changes only after the server accepts it,
+                                // and only once the detail has been loaded.
+                                if (data1 != null)
+                                    name.setText(data1.getCus_name()+"("+s+")");
                             }
                         });
                     }

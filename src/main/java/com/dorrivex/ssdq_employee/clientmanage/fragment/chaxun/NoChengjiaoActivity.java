@@ -154,9 +154,10 @@ public class NoChengjiaoActivity extends BaseActivity implements OnClickListener
     NoDealParmars noDealParmars = new NoDealParmars();
 
     private void doEvent() {
-        // Cleared first so that pressing save again does not append the same goods twice.
+        // Cleared first so that pressing save again does not append the same goods twice. No
+        // goods are copied while getIntentionGoods has not answered.
         nodeallist.clear();
-        for (int I = 0; I < yixiangCPlist.size(); I++) {
+        for (int I = 0; yixiangCPlist != null && I < yixiangCPlist.size(); I++) {
             // Copies only the fields the save call sends. The list is serialised to JSON into
             // goodsList.
             NoDealGoodslist n = new NoDealGoodslist();
@@ -307,8 +308,9 @@ public class NoChengjiaoActivity extends BaseActivity implements OnClickListener
                 // types, 4 sources.
                 type = 1;
                 // Popups are built lazily on the first click and sized to the anchor's current
-                // width. Their item handlers read data1, so option lists only work once
-                // nodealOptionList has answered.
+                // width. Their adapters and item handlers read data1, so taps on the option fields
+                // are ignored until nodealOptionList has answered.
+                if (data1 == null) break;
                 if (pop1 == null) {
                     View view = View.inflate(this, R.layout.popwindow, null);
                     ListView menulist = (ListView) view.findViewById(R.id.menulist);
@@ -348,19 +350,23 @@ public class NoChengjiaoActivity extends BaseActivity implements OnClickListener
                 break;
             case R.id.shangjia_beizhu_et:
                 type = 0;
+                if (data1 == null) break;
                 if (pop == null) {
                     View view = View.inflate(this, R.layout.pop12, null);
                     final ListView menulist = (ListView) view.findViewById(R.id.menulist);
                     final ListView menulist1 = (ListView) view.findViewById(R.id.menulist1);
                     final ListView menulist2 = (ListView) view.findViewById(R.id.menulist2);
-                    // First reason level. This sets nodeal_reason1 and hides the third list left
-                    // over from an earlier pick. A reason with no sub-items closes the popup;
-                    // otherwise the second list opens for it and its index is kept in position1.
+                    // First reason level. This sets nodeal_reason1, clears the lower levels and
+                    // hides the third list left over from an earlier pick. A reason with no
+                    // sub-items closes the popup; otherwise the second list opens for it and its
+                    // index is kept in position1.
                     menulist.setOnItemClickListener(new OnItemClickListener() {
 
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             shangjia_beizhu_et.setText(data1.getNodealReason().get(position).getDesc());
+                            noDealParmars.nodeal_reason2 = null;
+                            noDealParmars.nodeal_reason3 = null;
                             menulist2.setVisibility(View.GONE);
                             if (data1.getNodealReason().get(position).getSub().size() == 0) {
                                 menulist1.setVisibility(View.GONE);
@@ -381,11 +387,13 @@ public class NoChengjiaoActivity extends BaseActivity implements OnClickListener
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             // Second level. The field shows the first- and second-level texts
-                            // joined, and nodeal_reason2 is set. A leaf here shows only its own
-                            // text, replacing the joined text, and closes the popup. Otherwise the
-                            // third list opens and the index is kept in position2.
+                            // joined, nodeal_reason2 is set and nodeal_reason3 cleared. A leaf
+                            // here shows only its own text, replacing the joined text, and closes
+                            // the popup. Otherwise the third list opens and the index is kept in
+                            // position2.
                             shangjia_beizhu_et.setText(data1.getNodealReason().get(position1).getDesc() +
                                     data1.getNodealReason().get(position1).getSub().get(position).getDesc());
+                            noDealParmars.nodeal_reason3 = null;
                             if (data1.getNodealReason().get(position1).getSub().get(position).getSub().size() == 0) {
                                 menulist2.setVisibility(View.GONE);
                                 shangjia_beizhu_et.setText(data1.getNodealReason().get(position1).getSub().get(position).getDesc());
@@ -438,6 +446,7 @@ public class NoChengjiaoActivity extends BaseActivity implements OnClickListener
 
             case R.id.shangpintype:
                 type = 2;
+                if (data1 == null) break;
                 if (pop2 == null) {
                     View view = View.inflate(this, R.layout.popwindow, null);
                     ListView menulist = (ListView) view.findViewById(R.id.menulist);
@@ -469,6 +478,7 @@ public class NoChengjiaoActivity extends BaseActivity implements OnClickListener
                 break;
             case R.id.guketype:
                 type = 3;
+                if (data1 == null) break;
                 if (pop3 == null) {
                     View view = View.inflate(this, R.layout.popwindow, null);
                     ListView menulist = (ListView) view.findViewById(R.id.menulist);
@@ -503,6 +513,7 @@ public class NoChengjiaoActivity extends BaseActivity implements OnClickListener
                 break;
             case R.id.soucre:
                 type = 4;
+                if (data1 == null) break;
                 if (pop4 == null) {
                     View view = View.inflate(this, R.layout.popwindow, null);
                     ListView menulist = (ListView) view.findViewById(R.id.menulist);

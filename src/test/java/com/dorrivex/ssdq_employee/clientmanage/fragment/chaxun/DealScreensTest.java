@@ -7,6 +7,7 @@ import static com.dorrivex.ssdq_employee.clientmanage.fragment.FollowUpTest.show
 import static com.dorrivex.ssdq_employee.clientmanage.fragment.FollowUpTest.text;
 import static com.dorrivex.ssdq_employee.clientmanage.fragment.FollowUpTest.type;
 import static com.dorrivex.ssdq_employee.TestApp.waitFor;
+import static com.dorrivex.ssdq_employee.index.Ui.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,8 +20,12 @@ import android.widget.PopupWindow;
 
 import com.dorrivex.ssdq_employee.R;
 import com.dorrivex.ssdq_employee.TestApp;
+import com.dorrivex.ssdq_employee.bean.YuLuZiTiParams;
+import com.dorrivex.ssdq_employee.bean.ZitiBackbean;
 import com.dorrivex.ssdq_employee.clientmanage.fragment.FollowUpTest;
 import com.dorrivex.ssdq_employee.clientmanage.fragment.NoDealEditActivity;
+import com.dorrivex.ssdq_employee.http.HttpHelper;
+import com.dorrivex.ssdq_employee.http.ObjectCallBack;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -161,6 +166,9 @@ public class DealScreensTest {
         choose(screen, R.id.guketype, 1);
         choose(screen, R.id.shangpintype, 1);
         choose(screen, R.id.vip, 0);
+        choose(screen, R.id.shangjia_beizhu_et, 0); // 价格偏高 竞品更便宜 电商平台 first, then another first level
+        ((ListView) popup().getContentView().findViewById(R.id.menulist1)).performItemClick(null, 0, 0);
+        ((ListView) popup().getContentView().findViewById(R.id.menulist2)).performItemClick(null, 0, 0);
         choose(screen, R.id.shangjia_beizhu_et, 2);
         ((ListView) popup().getContentView().findViewById(R.id.menulist1)).performItemClick(null, 0, 0);
         assertEquals("自然进店 老客户 冰箱 价格原因 还在比较", shown(screen, R.id.soucre) + " " + shown(screen, R.id.guketype) + " "
@@ -188,5 +196,41 @@ public class DealScreensTest {
         assertEquals("商品类型未选", toastAfter(() -> withGoods.findViewById(R.id.right_tv).performClick()));
         choose(withGoods, R.id.shangpintype, 1);
         assertEquals("未成交类型未选", toastAfter(() -> withGoods.findViewById(R.id.right_tv).performClick()));
+    }
+
+    /** Taps a filter tab of the pre-sale history and a choice of the popup it opens. */
+    private static void filter(HistorykehuActivity history, int tab, int choice) {
+        history.findViewById(tab).performClick();
+        popup().getContentView().findViewById(choice).performClick();
+    }
+
+    @Test
+    public void preSaleHistoryFiltersByTimeAndPagesAgainAfterAShortFilter() {
+        HistorykehuActivity history = Robolectric.buildActivity(HistorykehuActivity.class).setup().get();
+        ListView orders = history.findViewById(R.id.lv);
+        waitFor(() -> rows(orders) == 2); // unpaid: PS1003, PS1002
+        filter(history, R.id.weidu, R.id.rb3);
+        waitFor(() -> rows(orders) == 4);
+        filter(history, R.id.shijian, R.id.rb3); // 七天内: PS1001 and PS1004 are older
+        waitFor(() -> rows(orders) == 2);
+        YuLuZiTiParams order = new YuLuZiTiParams();
+        order.Satype = "ZT";
+        order.SacuName = "周先生";
+        order.SamoPhone = "13911110001";
+        order.goodsList = "[{\"SaGid\":\"G007\",\"SaQty\":\"1\"}]";
+        int[] saved = {0};
+        for (int i = 0; i < 11; i++) {
+            HttpHelper.preSaleAdd(order, new ObjectCallBack<ZitiBackbean.DataBean>() {
+                @Override
+                public void onSuccess(String message, ZitiBackbean.DataBean data) {
+                    saved[0]++;
+                }
+            });
+        }
+        waitFor(() -> saved[0] == 11);
+        filter(history, R.id.shijian, R.id.rb1); // 全部: 15 orders, one page
+        waitFor(() -> rows(orders) == 10);
+        TestApp.scrollToEnd(orders);
+        waitFor(() -> rows(orders) == 15);
     }
 }
