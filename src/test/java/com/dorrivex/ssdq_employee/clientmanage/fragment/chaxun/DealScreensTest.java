@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** C16-C18, C20: the deal, closed-deal, no-deal and closure screens a reception row opens, for a sales employee. */
+/** C16-C18, C20: the deal, closed-deal, no-deal and closure screens a reception row opens, for a sales employee; and the pre-sale history of this package. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class DealScreensTest {
@@ -206,6 +206,7 @@ public class DealScreensTest {
 
     @Test
     public void preSaleHistoryFiltersByTimeAndPagesAgainAfterAShortFilter() {
+        // no screen opens it; it is started as its manifest entry allows
         HistorykehuActivity history = Robolectric.buildActivity(HistorykehuActivity.class).setup().get();
         ListView orders = history.findViewById(R.id.lv);
         waitFor(() -> rows(orders) == 2); // unpaid: PS1003, PS1002
