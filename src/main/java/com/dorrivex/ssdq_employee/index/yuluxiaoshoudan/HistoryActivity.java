@@ -167,6 +167,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.sure:
                 select_time.setVisibility(View.GONE);
+                page = 1;
                 initData();
                 break;
             case R.id.shijian:

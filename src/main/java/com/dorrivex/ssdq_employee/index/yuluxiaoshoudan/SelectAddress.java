@@ -52,7 +52,7 @@ public class SelectAddress extends BaseActivity implements OnClickListener,
 	String district_id;
 	String community_id;
 	TextView xuanze;
-	ArrayList<Area> huayuanlistBEAN;
+	ArrayList<Area> huayuanlistBEAN = new ArrayList<>();
 	private LetterListView letterListView;
 	private HashMap<String, Integer> alphaIndexer;
 	private String[] sections;
@@ -240,13 +240,16 @@ public class SelectAddress extends BaseActivity implements OnClickListener,
 
 	/**
 	 * "0" shows the full list, sharing the same instance and sorted in place. Other codes keep
-	 * only areas whose getType2 equals the code, in the sorted order they already have.
+	 * only areas whose getType2 equals the code, in the sorted order they already have. Either
+	 * way a new adapter rebuilds the letter index for the rows shown. Before a district is
+	 * chosen the list is empty.
 	 */
 	private void doevent(String s) {
 		if ("0".equals(s)) {
 			huayuanlistBEAN1 = huayuanlistBEAN;
 			Collections.sort(huayuanlistBEAN, comparator);
-			my.notifyDataSetChanged();
+			my = new My();
+			addressListView.setAdapter(my);
 		} else {
 			huayuanlistBEAN1 = new ArrayList<>();
 			for (Area areaBean : huayuanlistBEAN) {
@@ -255,7 +258,8 @@ public class SelectAddress extends BaseActivity implements OnClickListener,
 					huayuanlistBEAN1.add(areaBean);
 				}
 			}
-      my.notifyDataSetChanged();
+      my = new My();
+      addressListView.setAdapter(my);
     }
   }
 

@@ -778,11 +778,14 @@ public class YuLuDanActivity extends BaseActivity implements View.OnClickListene
                     public void onSuccess(String message, GoodINFO.DataBean data) {
                         data2 = data;
                         good_miaoshu.setText(data.getGdesc());
+                        // The full price is back, so a voucher picked before no longer applies.
                         good_price.setText(data.getGsale_price());
+                        Voucherid1 = "";
                     }
 
                     @Override
                     public void onStatusError(String s, String s1, int statusCode) {
+                        data2 = null;
                     }
                 });
 
@@ -803,8 +806,8 @@ public class YuLuDanActivity extends BaseActivity implements View.OnClickListene
             public void onSuccess(String message, ZuijinVIPbena.DataBean data) {
 
                 client_name_tv.setText(data.getSacuName());
-                client_phone_tv.setText(data.getSacuPhone());
-                client_tell_tv.setText(data.getSamoPhone());
+                client_phone_tv.setText(data.getSamoPhone());
+                client_tell_tv.setText(data.getSacuPhone());
                 // The card number is written while isPhoneSearch is still true, so the card-number
                 // watcher skips it and no second lookup by card starts. The flag is reset only
                 // after that setText.
@@ -829,11 +832,11 @@ public class YuLuDanActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1990 && resultCode == RESULT_OK) {
+        if (requestCode == 1990 && resultCode == RESULT_OK && data2 != null) {
             Voucherid1 = data.getStringExtra("vid");
-            // This relies on data2 from the goods lookup. The voucher amount is subtracted from
-            // the sale price, and the result never goes below 0: price 100 with voucher 30 gives
-            // "70.0", and voucher 120 gives "0".
+            // This relies on data2 from the last goods lookup, and is skipped while there is none.
+            // The voucher amount is subtracted from the sale price, and the result never goes
+            // below 0: price 100 with voucher 30 gives "70.0", and voucher 120 gives "0".
             float price = Float.parseFloat(data2.getGsale_price());
             float price1 = Float.parseFloat(data.getStringExtra("price"));
             if (price1 >= price) {
@@ -865,8 +868,8 @@ public class YuLuDanActivity extends BaseActivity implements View.OnClickListene
                         public void shareCallback(View view, ZuijinVIPbena.DataBean dataBean) {
 
                             client_name_tv.setText(dataBean.getSacuName());
-                            client_phone_tv.setText(dataBean.getSacuPhone());
-                            client_tell_tv.setText(dataBean.getSamoPhone());
+                            client_phone_tv.setText(dataBean.getSamoPhone());
+                            client_tell_tv.setText(dataBean.getSacuPhone());
                             client_vipnum_tv.setText(dataBean.getCardNumber());
                         }
                     });
@@ -947,28 +950,29 @@ public class YuLuDanActivity extends BaseActivity implements View.OnClickListene
                 public void onClick(View v) {
                     // This marks the row to be replaced by the next add (zj).
                     position1 = position;
-                    // In edit mode (int extra "edit" present) the fields are filled from the
-                    // loaded order's goods at the same position, not from goodlists.
+                    // The fields and the voucher are filled from the row in goodlists; in edit
+                    // mode (int extra "edit" present) its shop and storage texts come back too.
                     if (getIntent().getIntExtra("edit", -1) != -1) {
                         isshop = true;
-                        Voucherid1 = yulu.getGoodsList().get(position).getVoucherid();
-                        SaShid = yulu.getGoodsList().get(position).getShid();
-                        good_num.setText(yulu.getGoodsList().get(position).getSaQty());
-                        good_miaoshu.setText(yulu.getGoodsList().get(position).getSaGdesc());
-                        dmendian.setText(yulu.getGoodsList().get(position).getSaShid());
-                        cangku.setText(yulu.getGoodsList().get(position).getSaStid());
-                        good_id.setText(yulu.getGoodsList().get(position).getSaGid());
-                        good_price.setText(yulu.getGoodsList().get(position).getSaSalePrice());
-                        SaStid = yulu.getGoodsList().get(position).getSaStid();
-                        SaShiddes = yulu.getGoodsList().get(position).getShdesc();
-                        SaStiddes = yulu.getGoodsList().get(position).getStdesc();
-                        SaStid = yulu.getGoodsList().get(position).getSaStid();
+                        Voucherid1 = goodlists.get(position).Voucherid;
+                        SaShid = goodlists.get(position).SaShid;
+                        good_num.setText(goodlists.get(position).SaQty);
+                        good_miaoshu.setText(goodlists.get(position).intro);
+                        dmendian.setText(goodlists.get(position).SaShid);
+                        cangku.setText(goodlists.get(position).SaStid);
+                        good_id.setText(goodlists.get(position).SaGid);
+                        good_price.setText(goodlists.get(position).SaSalePrice);
+                        SaStid = goodlists.get(position).SaStid;
+                        SaShiddes = goodlists.get(position).SaShiddes;
+                        SaStiddes = goodlists.get(position).SaStiddes;
+                        SaStid = goodlists.get(position).SaStid;
 
-                        SaShid = yulu.getGoodsList().get(position).getSaShid();
+                        SaShid = goodlists.get(position).SaShid;
 
                         notifyDataSetChanged();
                     } else {
                         isshop = true;
+                        Voucherid1 = goodlists.get(position).Voucherid;
                         SaShid = goodlists.get(position).SaShid;
                         good_num.setText(goodlists.get(position).SaQty);
                         good_miaoshu.setText(goodlists.get(position).intro);

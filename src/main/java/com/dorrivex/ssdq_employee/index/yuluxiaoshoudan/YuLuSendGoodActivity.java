@@ -126,12 +126,14 @@ public class YuLuSendGoodActivity extends BaseActivity implements View.OnClickLi
                     public void onSuccess(String message, GoodINFO.DataBean data) {
                         data2 = data;
                         good_miaoshu.setText(data.getGdesc());
+                        // The full price is back, so a voucher picked before no longer applies.
                         good_price.setText(data.getGsale_price());
+                        Voucherid1 = "";
                     }
 
                     @Override
                     public void onStatusError(String status, String message, int errorCode) {
-
+                        data2 = null;
                     }
                 });
             }
@@ -306,6 +308,7 @@ public class YuLuSendGoodActivity extends BaseActivity implements View.OnClickLi
                         data2 = data;
                         good_miaoshu.setText(data.getGdesc());
                         good_price.setText(data.getGsale_price());
+                        Voucherid1 = "";
                     }
                 });
                 return false;
@@ -1105,8 +1108,8 @@ public class YuLuSendGoodActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(String message, ZuijinVIPbena.DataBean data) {
                 client_name_tv.setText(data.getSacuName());
-                client_phone_tv.setText(data.getSacuPhone());
-                client_tell_tv.setText(data.getSamoPhone());
+                client_phone_tv.setText(data.getSamoPhone());
+                client_tell_tv.setText(data.getSacuPhone());
                 // Only a phone search copies the card number back. Doing so during a card search
                 // would retrigger the card watcher. The flag is cleared after that write, never
                 // before.
@@ -1141,8 +1144,8 @@ public class YuLuSendGoodActivity extends BaseActivity implements View.OnClickLi
                         @Override
                         public void shareCallback(View view, ZuijinVIPbena.DataBean dataBean) {
                             client_name_tv.setText(dataBean.getSacuName());
-                            client_phone_tv.setText(dataBean.getSacuPhone());
-                            client_tell_tv.setText(dataBean.getSamoPhone());
+                            client_phone_tv.setText(dataBean.getSamoPhone());
+                            client_tell_tv.setText(dataBean.getSacuPhone());
                             client_vipnum_tv.setText(dataBean.getCardNumber());
                             yuLuZiTiParams.AddProvince = dataBean.getM_province();
                             yuLuZiTiParams.Addcity = dataBean.getM_city();
@@ -1196,11 +1199,11 @@ public class YuLuSendGoodActivity extends BaseActivity implements View.OnClickLi
             getDefautCode(yuLuZiTiParams.AddSection);
 
         }
-        if (requestCode == 1990 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 1990 && resultCode == Activity.RESULT_OK && data2 != null) {
             // The price becomes the sale price minus the returned voucher amount, with 0 as the
             // floor. For example, 1999 minus 200 shows "1799.0", because a float is concatenated.
-            // data2 must already hold a goods lookup result, and both prices must parse as
-            // numbers.
+            // data2 holds the last goods lookup result, and the voucher is dropped while there is
+            // none; both prices must parse as numbers.
             Voucherid1 = data.getStringExtra("vid");
             float realPrice = Float.parseFloat(data2.getGsale_price());
             float accountPrice = Float.parseFloat(data.getStringExtra("price"));
@@ -1387,26 +1390,26 @@ public class YuLuSendGoodActivity extends BaseActivity implements View.OnClickLi
             edite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // When opened with an "edit" extra, the form is filled from the loaded order
-                    // detail, using the same position as in goodlists. Otherwise it is filled from
-                    // the local row. In both cases position1 marks that row, so the next add
-                    // replaces it.
+                    // The form and the voucher are filled from the row in goodlists; when opened
+                    // with an "edit" extra, its shop and storage texts come back too. In both
+                    // cases position1 marks that row, so the next add replaces it.
                     if (getIntent().getIntExtra("edit", -1) != -1) {
                         position1 = position;
-                        Voucherid1 = yulu.getGoodsList().get(position).getVoucherid();
-                        good_num.setText(yulu.getGoodsList().get(position).getSaQty());
-                        good_miaoshu.setText(yulu.getGoodsList().get(position).getSaGdesc());
-                        dmendian.setText(yulu.getGoodsList().get(position).getSaShid());
-                        cangku.setText(yulu.getGoodsList().get(position).getSaStid());
-                        good_id.setText(yulu.getGoodsList().get(position).getSaGid());
-                        good_price.setText(yulu.getGoodsList().get(position).getSaSalePrice());
-                        SaStid = yulu.getGoodsList().get(position).getSaStid();
-                        SaShiddes = yulu.getGoodsList().get(position).getShdesc();
-                        SaStiddes = yulu.getGoodsList().get(position).getStdesc();
-                        SaShid = yulu.getGoodsList().get(position).getSaShid();
+                        Voucherid1 = goodlists.get(position).Voucherid;
+                        good_num.setText(goodlists.get(position).SaQty);
+                        good_miaoshu.setText(goodlists.get(position).intro);
+                        dmendian.setText(goodlists.get(position).SaShid);
+                        cangku.setText(goodlists.get(position).SaStid);
+                        good_id.setText(goodlists.get(position).SaGid);
+                        good_price.setText(goodlists.get(position).SaSalePrice);
+                        SaStid = goodlists.get(position).SaStid;
+                        SaShiddes = goodlists.get(position).SaShiddes;
+                        SaStiddes = goodlists.get(position).SaStiddes;
+                        SaShid = goodlists.get(position).SaShid;
                         notifyDataSetChanged();
                     } else {
                         position1 = position;
+                        Voucherid1 = goodlists.get(position).Voucherid;
                         good_num.setText(goodlists.get(position).SaQty);
                         good_miaoshu.setText(goodlists.get(position).intro);
                         good_id.setText(goodlists.get(position).SaGid);

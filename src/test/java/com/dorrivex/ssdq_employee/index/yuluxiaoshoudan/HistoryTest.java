@@ -91,5 +91,8 @@ public class HistoryTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         orders.layout(0, 0, 480, 800);
         waitFor(() -> rows(orders) == 13);
+        choose(history, R.id.shijian, R.id.rb4);
+        history.findViewById(R.id.sure).performClick(); // no dates picked: the first page again
+        waitFor(() -> rows(orders) == 10);
     }
 }

@@ -107,7 +107,11 @@ public class PreSaleTest {
         pick(form, R.id.dmendian, "S01");
         pick(form, R.id.cangku, "S01K2");
         form.findViewById(R.id.zj).performClick();
-        assertEquals(2, ((AbsListView) form.findViewById(R.id.ll_qingdan1)).getCount());
+        AbsListView lines = form.findViewById(R.id.ll_qingdan1);
+        assertEquals(2, lines.getCount());
+        lines.getAdapter().getView(0, null, lines).findViewById(R.id.edite156).performClick();
+        form.findViewById(R.id.zj).performClick(); // the edited line goes back with its voucher
+        assertEquals(View.VISIBLE, lines.getAdapter().getView(0, null, lines).findViewById(R.id.yhj).getVisibility());
         submitted(form);
 
         hub.findViewById(R.id.setupdingdan).performClick();
@@ -121,8 +125,8 @@ public class PreSaleTest {
     @Test
     public void aMemberFoundByCardIsOrderedForOnThePresetsAndTheOrderReopensWithHerPhones() {
         YuLuDanActivity form = pickupForm();
-        type(form, R.id.client_vipnum_tv, "VIP0003");
-        waitFor(() -> text(form, R.id.client_name_tv).equals("林静"));
+        type(form, R.id.client_vipnum_tv, "VIP0001");
+        waitFor(() -> text(form, R.id.client_name_tv).equals("刘芳"));
         pick(form, R.id.c_tyoe, "老客户");
         pick(form, R.id.c_soure, "自然进店");
         goods(form, "G006", "1");
@@ -134,8 +138,8 @@ public class PreSaleTest {
         waitFor(() -> rows(orders) == 3);
         orders.getAdapter().getView(0, null, orders).findViewById(R.id.cancel_bt).performClick();
         YuLuDanActivity again = next(history, YuLuDanActivity.class);
-        waitFor(() -> text(again, R.id.client_name_tv).equals("林静"));
-        assertEquals("13900000003 ", text(again, R.id.client_phone_tv) + " " + text(again, R.id.client_tell_tv));
+        waitFor(() -> text(again, R.id.client_name_tv).equals("刘芳"));
+        assertEquals("13900000091 13900000001", text(again, R.id.client_phone_tv) + " " + text(again, R.id.client_tell_tv));
     }
 
     /** The install codes that 安装码 lists for the day kept for the install field; the list is then closed. */
@@ -160,13 +164,13 @@ public class PreSaleTest {
         waitFor(() -> "未找到会员".equals(toast()));
         type(form, R.id.client_vipnum_tv, "VIP0002");
         waitFor(() -> text(form, R.id.client_name_tv).equals("黄伟"));
-        assertEquals("13900000002", text(form, R.id.client_phone_tv));
+        assertEquals("|13900000002", text(form, R.id.client_phone_tv) + "|" + text(form, R.id.client_tell_tv));
         form.findViewById(R.id.zuijinvip).performClick();
         waitFor(() -> popup() != null);
         ListView recent = popup().findViewById(R.id.lv);
         recent.performItemClick(null, 0, 0); // the newest member
-        assertEquals("郭丽 13900000005 VIP0005", text(form, R.id.client_name_tv) + " " + text(form, R.id.client_phone_tv) + " "
-                + text(form, R.id.client_vipnum_tv));
+        assertEquals("郭丽 |13900000005 VIP0005", text(form, R.id.client_name_tv) + " " + text(form, R.id.client_phone_tv) + "|"
+                + text(form, R.id.client_tell_tv) + " " + text(form, R.id.client_vipnum_tv));
     }
 
     @Test
@@ -263,6 +267,11 @@ public class PreSaleTest {
         waitFor(() -> text(pickup, R.id.client_name_tv).equals("何强"));
         assertEquals("修改自提单 13900000004 冰箱 自然进店", text(pickup, R.id.title_tv) + " " + text(pickup, R.id.client_tell_tv) + " "
                 + text(pickup, R.id.shang_type) + " " + text(pickup, R.id.c_soure));
+        goods(pickup, "G001", "2");
+        pickup.findViewById(R.id.zj).performClick();
+        AbsListView lines = pickup.findViewById(R.id.ll_qingdan1);
+        lines.getAdapter().getView(0, null, lines).findViewById(R.id.edite156).performClick(); // the line added, not PS1003's G004
+        assertEquals("G001 2", text(pickup, R.id.good_id) + " " + text(pickup, R.id.good_num));
         orders.getAdapter().getView(1, null, orders).findViewById(R.id.cancel_bt).performClick();
         YuLuSendGoodActivity delivery = next(history, YuLuSendGoodActivity.class);
         waitFor(() -> text(delivery, R.id.client_name_tv).equals("刘芳"));

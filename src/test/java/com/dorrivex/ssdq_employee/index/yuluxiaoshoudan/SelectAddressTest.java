@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** D7: picking a delivery address (province, city, district, residential area) for the delivery form. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +64,28 @@ public class SelectAddressTest {
         picked = shadowOf(address).getResultIntent();
         assertEquals("440000 440300 440305 广东省深圳市南山区", picked.getStringExtra("p") + " " + picked.getStringExtra("c") + " "
                 + picked.getStringExtra("z") + " " + picked.getStringExtra("add"));
+    }
+
+    @Test
+    public void aTypeBeforeAnyDistrictAndTheLettersOfTheAreasOfAType() {
+        SelectAddress address = address(PreSaleTest.deliveryForm(), R.id.shengshi);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss(); // no district yet
+        address.findViewById(R.id.all).performClick();
+        popup().findViewById(R.id.shiwu).performClick();
+        ListView areas = address.findViewById(R.id.lvvv);
+        assertEquals(0, rows(areas));
+        address.findViewById(R.id.xuanze).performClick();
+        popup().findViewById(R.id.retry).performClick(); // 广东省 广州市 天河区
+        address.findViewById(R.id.all).performClick();
+        popup().findViewById(R.id.zhuzaixiaoqu).performClick(); // 石牌街道, 五山街道
+        View letters = address.findViewById(R.id.MyLetterListView01);
+        letters.layout(0, 0, 20, 260);
+        long t = SystemClock.uptimeMillis();
+        letters.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 225, 0)); // W
+        areas.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+        areas.layout(0, 0, 480, 40);
+        assertEquals("五山街道", text(areas.getChildAt(0), R.id.name));
     }
 
     @Test
