@@ -195,7 +195,7 @@ final class SaleApi {
         "curstatus", "3", "rec_id", "");
     order.add("goodsList", arr(lines));
     c.db.rows("presales").add(order);
-    JsonObject cus = c.db.find("customers", "cus_tel", phone);
+    JsonObject cus = c.db.find("customers", "cus_tel", c.s("SacuPhone"));
     if (type.equals("SH") && cus != null && !c.s("ynupdate_address").equals("0")) {
       with(cus, "cus_addr_province", c.s("AddProvince"), "cus_addr_city", c.s("Addcity"), "cus_addr_district", c.s("AddSection"),
           "cus_addr_community", c.s("AddCommunity"), "cus_addr_address", c.s("SacuAddress"));
