@@ -100,7 +100,7 @@ public class DingDanDetail extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * Registered only while the order is unpaid, see initdata.
+     * Registered while the order is unpaid, see initdata; it refuses once the order is paid.
      */
     private void setListLongClickEvent() {
         //条目长按点击事件
@@ -108,10 +108,10 @@ public class DingDanDetail extends BaseActivity implements View.OnClickListener 
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
                 boolean isCall;
-                // Status 3 returns false, so the long press is not consumed and no delete dialog
-                // opens.
+                // Status 3 or a paid order returns false, so the long press is not consumed and no
+                // delete dialog opens.
                 if (data1.getStatus_type()
-                        == 3) {
+                        == 3 || data1.getIs_pay() == 1) {
                     isCall = false;
                 } else {
                     AlertDialogCancel alertDialogCancel = new AlertDialogCancel(DingDanDetail.this);
@@ -334,17 +334,16 @@ public class DingDanDetail extends BaseActivity implements View.OnClickListener 
                         beizhuAlertDialog.setCallBack(new BeizhuAlertDialog.Callback() {
                             @Override
                             public void serCallBack(String s) {
-                                // The amount is updated locally and the total recomputed before
-                                // the server replies. buys is "part_id,amount", e.g. part 17 set
-                                // to 3 gives "17,3".
-                                datalist.get(position).setAmount(s);
+                                // The amount is updated locally only once the server confirms it.
+                                // buys is "part_id,amount", e.g. part 17 set to 3 gives "17,3".
                                 String buys = "";
-                                buys += datalist.get(position).getPart_id() + "," + datalist.get(position).getAmount();
+                                buys += datalist.get(position).getPart_id() + "," + s;
                                 doevent();
                                 HttpHelper.partNumChange(id, buys, new BaseCallBack(DingDanDetail.this) {
                                     @Override
                                     public void onSuccess(String message, JSONObject result) {
                                         Toast.makeText(DingDanDetail.this, "修改成功", Toast.LENGTH_SHORT).show();
+                                        datalist.get(position).setAmount(s);
                                         FuwuDingdanAdapter.this.notifyDataSetChanged();
                                         // After the server confirms, the whole order is fetched
                                         // again.

@@ -105,6 +105,7 @@ public class DingdanFragment extends BaseFragment {
                 //拿到数据
                 if (page == 1) {
                     dataS.clear();
+                    loadViewHelper.setHasMoreData(true);
                 }
                 if (data != null && data.size() > 0) {
                     dataS.addAll(data);

@@ -292,7 +292,7 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
         HttpHelper.serviceDetail(type, id, new ObjectCallBack<ServiceDetail.DataBean>(this) {
             @Override
             public void onSuccess(String message, ServiceDetail.DataBean data) {
-                // On a null response, detail becomes null but the previous screen contents stay.
+                // On a null response, detail becomes null and the previous order is hidden.
                 detail = data;
                 if (data != null) {
                     FuwuDingdan.this.type = data.getB_type();
@@ -309,10 +309,13 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
                     datalist = data.getPartList();
 
                     // INVISIBLE hides the add and part controls but keeps their space in the
-                    // layout.
+                    // layout; any other order shows them again.
                     if(data.getStatus_type() == 2){
                         add_layout.setVisibility(View.INVISIBLE);
                         p_layout.setVisibility(View.INVISIBLE);
+                    } else {
+                        add_layout.setVisibility(View.VISIBLE);
+                        p_layout.setVisibility(View.VISIBLE);
                     }
 
                     if (data.getB_type().equals("0")) {
@@ -334,8 +337,9 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
                     }
 
                     // When is_pay is 1, the label is forced to "已收银". Adding parts is hidden for
-                    // paid 10, 25 and 35 orders and always for 80 and 90. Other codes keep the
-                    // previous label.
+                    // paid 10, 25 and 35 orders and always for 80 and 90, and shown otherwise. Other
+                    // codes keep the previous label.
+                    zengjia.setVisibility(View.VISIBLE);
                     switch (data.getStatus_sign()) {
                         // 订单状态，10已接单20已派单25已待件30已交单35已收银80已结束90已注销
                         case "10":
@@ -389,6 +393,8 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
                     lv.setAdapter(fuwuDingdanAdapter);
                     // Runs after the adapter is set, so there are rows to measure.
                     ListViewHeightUtil.getTotalHeightofListView(lv);
+                } else {
+                    list.setVisibility(View.GONE);
                 }
             }
         });
@@ -512,17 +518,18 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
                                                     return;
                                                 }
 
-                                                part.setAmount(val + "");
                                                 String buys = "";
 
                                                 // Sent as "<part id>,<amount>"; the price change
-                                                // below uses "<part id>,<price>".
-                                                buys += part.getPart_id() + "," + part.getAmount();
+                                                // below uses "<part id>,<price>". The part keeps its
+                                                // amount until the server confirms.
+                                                buys += part.getPart_id() + "," + val;
 
                                                 HttpHelper.partNumChange(orderId, buys, new BaseCallBack(FuwuDingdan.this) {
                                                     @Override
                                                     public void onSuccess(String message, JSONObject result) {
                                                         Toast.makeText(FuwuDingdan.this, "修改成功", Toast.LENGTH_SHORT).show();
+                                                        part.setAmount(val + "");
                                                         // The line total is recomputed only after success.
                                                         // Price "12.5" with amount 3 gives "37.5".
                                                         part.setSale_money(new BigDecimal(part.getSale_price()).multiply(new BigDecimal(part.getAmount())) + "");
@@ -539,16 +546,16 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
                                     bb.setCallBack(new BeizhuAlertDialog.Callback() {
                                         @Override
                                         public void serCallBack(String number) {
-                                            part.setSale_price(number);
-
                                             String buys = "";
 
-                                            buys += part.getPart_id() + "," + part.getSale_price();
+                                            // The part keeps its price until the server confirms.
+                                            buys += part.getPart_id() + "," + number;
 
                                             HttpHelper.partPriceChange(orderId, buys, new BaseCallBack(FuwuDingdan.this) {
                                                 @Override
                                                 public void onSuccess(String message, JSONObject result) {
                                                     Toast.makeText(FuwuDingdan.this, "修改成功", Toast.LENGTH_SHORT).show();
+                                                    part.setSale_price(number);
                                                     part.setSale_money(new BigDecimal(part.getSale_price()).multiply(new BigDecimal(part.getAmount())) + "");
                                                     doevnt();
                                                     FuwuDingdanAdapter.this.notifyDataSetChanged();

@@ -205,9 +205,11 @@ public class FuwuDingdan1 extends BaseActivity implements View.OnClickListener {
                             keyword.startsWith("7") ||
                             keyword.startsWith("8")) {
                         id = keyword;
+                        part_name = "";
 
                     } else {
                         part_name = keyword;
+                        id = "";
                     }
                     // A new search always starts from page 1, so initData clears the old rows.
                     page = 1;
@@ -302,6 +304,7 @@ public class FuwuDingdan1 extends BaseActivity implements View.OnClickListener {
                 sort_sale_price = null;
                 rb13.setBackgroundResource(R.drawable.m_a_g1);
                 ii3 = 1;
+                page = 1;
                 initData();
                 break;
             case R.id.rb2ly:
@@ -324,6 +327,7 @@ public class FuwuDingdan1 extends BaseActivity implements View.OnClickListener {
                 sort_sale_price = null;
                 rb13.setBackgroundResource(R.drawable.m_a_g1);
                 ii3 = 1;
+                page = 1;
                 initData();
                 break;
             case R.id.rb3ly:
@@ -346,13 +350,16 @@ public class FuwuDingdan1 extends BaseActivity implements View.OnClickListener {
                 sort_p_shelf = null;
                 rb12.setBackgroundResource(R.drawable.m_a_g1);
                 ii2 = 1;
+                page = 1;
                 initData();
                 break;
             case R.id.rb4ly:
                 rb4.setChecked(true);
                 // popupWindowFilter exists only after goodsSearchInfo has succeeded and called
-                // initPopupFilter. Before that the field is null.
-                popupWindowFilter.showAsDropDown(rb4, 0, 0);
+                // initPopupFilter. Before that the field is null and nothing opens.
+                if (popupWindowFilter != null) {
+                    popupWindowFilter.showAsDropDown(rb4, 0, 0);
+                }
                 break;
             case R.id.quanxuan:
                 // isall flips on each press. Every loaded row is set to the new state, and the
@@ -362,7 +369,9 @@ public class FuwuDingdan1 extends BaseActivity implements View.OnClickListener {
                         dataS.get(i1).ischecked = false;
                     }
                     counter();
-                    dingdanAdapter.notifyDataSetChanged();
+                    if (dingdanAdapter != null) {
+                        dingdanAdapter.notifyDataSetChanged();
+                    }
                     isall = false;
                 } else {
                     for (int i1 = 0; i1 < dataS.size(); i1++) {
@@ -370,7 +379,9 @@ public class FuwuDingdan1 extends BaseActivity implements View.OnClickListener {
                     }
                     isall = true;
                     counter();
-                    dingdanAdapter.notifyDataSetChanged();
+                    if (dingdanAdapter != null) {
+                        dingdanAdapter.notifyDataSetChanged();
+                    }
                 }
                 break;
             case R.id.xuanhao:
@@ -437,7 +448,8 @@ public class FuwuDingdan1 extends BaseActivity implements View.OnClickListener {
                 public void onClick(View v) {
                     popupWindowFilter.dismiss();
                     // Choices made in the grids reach partList only when this button reloads the
-                    // list.
+                    // list, from page 1.
+                    page = 1;
                     initData();
                 }
             });
@@ -546,6 +558,7 @@ public class FuwuDingdan1 extends BaseActivity implements View.OnClickListener {
                         // Later pages append to it.
                         if (page == 1) {
                             dataS.clear();
+                            loadViewHelper.setHasMoreData(true);
                         }
                         if (data == null || data.size() <= 0) {
                             loadViewHelper.setHasMoreData(false);
@@ -607,6 +620,7 @@ public class FuwuDingdan1 extends BaseActivity implements View.OnClickListener {
                     alertDialog.dismiss();
                 }
                 typeFilter.setText(sequences[which]);
+                page = 1;
                 initData();
 
             }

@@ -47,6 +47,11 @@ public class FuwuJindu extends BaseActivity {
         // Everything below reads this bean, so the caller must put a Serializable DataBean under
         // the key "bean".
         bean = ((ServiceDetail.DataBean) getIntent().getSerializableExtra("bean"));
+        // Opened without an order (MyFWNoPay has none to give), the screen closes.
+        if (bean == null) {
+            finish();
+            return;
+        }
 
         mRadioButton1 = (RadioButton) findViewById(R.id.mRadioButton_1);
         mRadioButton2 = (RadioButton) findViewById(R.id.mRadioButton_2);

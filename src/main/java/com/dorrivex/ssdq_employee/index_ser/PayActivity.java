@@ -164,10 +164,19 @@ public class PayActivity extends BaseActivity implements View.OnClickListener{
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// Stops polling when the screen leaves view. A cancelled Timer cannot be scheduled again.
+		// Stops polling when the screen leaves view. A cancelled Timer cannot be scheduled again,
+		// so onRestart starts a new one.
 		if (mTimer != null){
 			mTimer.cancel();
 		}
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// Polling starts again when the screen comes back, e.g. after paying in another app.
+		mTimer = new Timer();
+		timerTask();
 	}
 
 	public Handler mHandler = new Handler(){

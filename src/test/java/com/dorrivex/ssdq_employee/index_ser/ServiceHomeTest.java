@@ -23,12 +23,16 @@ import android.widget.ListView;
 import com.dorrivex.ssdq_employee.MainActivity;
 import com.dorrivex.ssdq_employee.R;
 import com.dorrivex.ssdq_employee.TestApp;
+import com.dorrivex.ssdq_employee.http.BaseCallBack;
+import com.dorrivex.ssdq_employee.http.HttpHelper;
 import com.dorrivex.ssdq_employee.index.buliangchanpin.BuliangActivity;
 import com.dorrivex.ssdq_employee.index_ser.pandian.Pandian;
 import com.dorrivex.ssdq_employee.index_ser.pandian.PdTiaoMaActivity;
 import com.dorrivex.ssdq_employee.index_ser.salesave.SaleSave;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +67,8 @@ public class ServiceHomeTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main); // an order opened and closed
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         waitFor(() -> done.getAdapter().getCount() - 1 == 10);
+        TestApp.scrollToEnd(done);
+        waitFor(() -> done.getAdapter().getCount() - 1 == 13);
         main.findViewById(R.id.ser_find).performClick();
         assertEquals(BuliangActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -145,6 +151,25 @@ public class ServiceHomeTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.retry).performClick();
         waitFor(() -> text(f, R.id.sum).equals("￥56.00"));
         assertEquals("删除成功 1", ShadowToast.getTextOfLatestToast() + " " + text(f, R.id.shuliang));
+    }
+
+    @Test
+    public void anOpenOrderAfterADoneOneTakesPartsAndARefusedPriceStaysOff() {
+        FuwuDingdan f = lookupScreen();
+        lookUp(f, "", "SV201", "SV201");
+        assertEquals(View.INVISIBLE, f.findViewById(R.id.add_layout).getVisibility());
+        lookUp(f, "", "SV1001", "SV1001");
+        assertEquals(View.VISIBLE + " " + View.VISIBLE + " " + View.VISIBLE, f.findViewById(R.id.add_layout).getVisibility() + " "
+                + f.findViewById(R.id.p_layout).getVisibility() + " " + f.findViewById(R.id.zengjia).getVisibility());
+        HttpHelper.partCashPay("SV1001", "", new BaseCallBack() {
+            @Override
+            public void onSuccess(String message, JSONObject result) {
+            }
+        });
+        edit(f, 1, false, "30");
+        waitFor(() -> "该服务单已收银，不能修改".equals(ShadowToast.getTextOfLatestToast()));
+        ListView lv = f.findViewById(R.id.lv);
+        assertEquals("28.00", text(lv.getAdapter().getView(1, null, lv), R.id.ps12));
     }
 
     @Test

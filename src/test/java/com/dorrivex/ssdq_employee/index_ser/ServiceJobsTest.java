@@ -3,6 +3,7 @@ package com.dorrivex.ssdq_employee.index_ser;
 import static com.dorrivex.ssdq_employee.TestApp.signIn;
 import static com.dorrivex.ssdq_employee.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -238,6 +239,8 @@ public class ServiceJobsTest {
         shadowOf(d).receiveResult(payIntent, shadowOf(pay).getResultCode(), null);
         waitFor(() -> text(d, R.id.stua).equals("已收银"));
         assertEquals(View.GONE, d.findViewById(R.id.zengjia1).getVisibility());
+        ListView lv = d.findViewById(R.id.lv123);
+        assertFalse(lv.getOnItemLongClickListener().onItemLongClick(lv, row(lv, 0), 0, 0));
     }
 
     @Test
@@ -256,5 +259,8 @@ public class ServiceJobsTest {
         assertEquals(false, ((CompoundButton) jindu.findViewById(R.id.mRadioButton_2)).isChecked());
         View step = ((GridView) jindu.findViewById(R.id.jdlv)).getAdapter().getView(0, null, null);
         assertEquals("已接单 王建国", text(step, R.id.jd_info) + " " + text(step, R.id.jd_operator));
+        MyFWNoPay noOrder = Robolectric.setupActivity(MyFWNoPay.class);
+        noOrder.findViewById(R.id.jindu).performClick();
+        assertTrue(TestApp.next(noOrder, FuwuJindu.class).isFinishing());
     }
 }

@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.dorrivex.ssdq_employee.R;
+import com.dorrivex.ssdq_employee.TestApp;
 import com.dorrivex.ssdq_employee.http.BaseCallBack;
 import com.dorrivex.ssdq_employee.http.HttpHelper;
 
@@ -98,6 +101,37 @@ public class ServiceRulesTest {
         waitFor(() -> lv.getAdapter().getCount() == count + 1);
     }
 
+    /** Picks item which (0 维修单, 1 安装单, 2 全部) of the type dialog and waits for count rows. */
+    private static void pickType(FuwuDingdan1 parts, int which, int count) {
+        parts.findViewById(R.id.typeFilter).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, which, which);
+        ListView lv = parts.findViewById(R.id.lvv);
+        waitFor(() -> lv.getAdapter().getCount() == count + 1);
+    }
+
+    @Test
+    public void aSortOrTypeAfterTheNextPageStartsAtPageOneAndANumberSearchDropsTheName() {
+        FuwuDingdan1 parts = partsOf(openOrder("SV1001"));
+        ListView lv = parts.findViewById(R.id.lvv);
+        pickType(parts, 2, 10);
+        TestApp.scrollToEnd(lv);
+        waitFor(() -> lv.getAdapter().getCount() == 13);
+        parts.findViewById(R.id.rb3ly).performClick();
+        waitFor(() -> lv.getAdapter().getCount() == 11);
+        assertEquals("680.00", text(lv.getAdapter().getView(0, null, lv), R.id.ps12));
+        TestApp.scrollToEnd(lv);
+        waitFor(() -> lv.getAdapter().getCount() == 13);
+        pickType(parts, 0, 6);
+        EditText search = parts.findViewById(R.id.sousuo_et);
+        shadowOf(parts).setCurrentFocus(search);
+        search.setText("冰箱");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> lv.getAdapter().getCount() == 3);
+        search.setText("3001");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> lv.getAdapter().getCount() == 5);
+    }
+
     @Test
     public void aScannedPartCodeIsSearchedAndNothingTickedIsRefused() {
         FuwuDingdan1 parts = partsOf(openOrder("SV1001"));
@@ -117,11 +151,13 @@ public class ServiceRulesTest {
         PayActivity pay = controller.get();
         pay.findViewById(R.id.jiesuan).performClick();
         assertEquals("支付方式未选", ShadowToast.getTextOfLatestToast());
+        controller.pause().stop(); // the customer pays in another app, then the screen comes back
         HttpHelper.partCashPay("SV1001", "顾客扫码", new BaseCallBack() {
             @Override
             public void onSuccess(String message, JSONObject result) {
             }
         });
+        controller.restart().resume();
         for (int i = 0; i < 150 && !pay.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
