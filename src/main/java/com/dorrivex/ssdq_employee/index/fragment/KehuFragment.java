@@ -52,10 +52,10 @@ public class KehuFragment extends BaseFragment {
     }
 
     /**
-     * Static, so every instance of this class shares one value. The fragment created most recently
-     * sets it for all of them.
+     * Set from this instance's own arguments, so fragments created with different types each
+     * request their own list.
      */
-    public static int mLayoutType; //接口请求参数
+    public int mLayoutType; //接口请求参数
 
     @Override
     public View initView() {
@@ -97,8 +97,9 @@ public class KehuFragment extends BaseFragment {
                                 public void onSuccess(String message, JSONObject result) {
 
                                     Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_LONG).show();
-                                    // Reloads with the current page, and no host is notified from
-                                    // this class.
+                                    // Reloads from page 1, and no host is notified from this
+                                    // class.
+                                    page = 1;
                                     initData();
                                 }
                             });
@@ -142,6 +143,7 @@ public class KehuFragment extends BaseFragment {
                 // Page 1 replaces the list, and later pages append to it.
                 if(page==1){
                     dataBeanList.clear();
+                    loadViewHelper.setHasMoreData(true);
                 }
                 if(data != null && data.size()>0) {
                     dataBeanList.addAll(data);

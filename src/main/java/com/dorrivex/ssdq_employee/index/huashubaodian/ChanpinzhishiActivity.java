@@ -335,6 +335,9 @@ public class ChanpinzhishiActivity extends BaseActivity implements View.OnClickL
                 d.setGmaxid("");
                 datas = data;
                 datas.add(0, d);
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
             }
         });
     }

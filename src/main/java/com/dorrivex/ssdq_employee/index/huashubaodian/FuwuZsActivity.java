@@ -347,6 +347,9 @@ public class FuwuZsActivity extends BaseActivity implements View.OnClickListener
                 // index 0. MyAdapter reads the datas field on each call, so it sees the new list.
                 datas = data;
                 datas.add(0, d);
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
             }
         });
     }

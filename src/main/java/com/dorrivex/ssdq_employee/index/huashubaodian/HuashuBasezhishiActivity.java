@@ -373,6 +373,9 @@ public class HuashuBasezhishiActivity extends BaseActivity implements View.OnCli
                 // call, so it shows the new rows.
                 datas = data;
                 datas.add(0, d);
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
             }
         });
     }

@@ -359,6 +359,9 @@ public class JiqiaozhishiActivity extends BaseActivity implements View.OnClickLi
                 // always the first menu row.
                 datas = data;
                 datas.add(0, dataBean);
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
             }
         });
     }

@@ -235,17 +235,23 @@ public class HandbookTest {
         assertEquals(4, rows(list).size());
     }
 
-    /** Back from an entry opened past page 1, the list starts again from page 1: no row twice. */
+    /** Back from an entry opened past page 1, the list starts again from page 1: no row twice (产品知识, 专业销售技巧, 导购员服务规范). */
     @Test
     public void returnFromAnEntryPastPageOneShowsEachRowOnce() {
-        ChanpinzhishiActivity list = list(R.id.chanpin, ChanpinzhishiActivity.class);
+        returnPastPageOne(list(R.id.chanpin, ChanpinzhishiActivity.class), ChanpinDetail.class, "产品知识", "冰箱选购要点 第12讲 未读");
+        returnPastPageOne(list(R.id.tongji, JiqiaozhishiActivity.class), JiqiaoDetail.class, "专业销售技巧", null);
+        returnPastPageOne(list(R.id.fuwu, FuwuZsActivity.class), DaogouDetail.class, "导购员服务规范", null);
+    }
+
+    private static void returnPastPageOne(Activity list, Class<? extends Activity> detailType, String title, String entry) {
         scrollToEnd(list);
         assertEquals(13, rows(list).size());
-        read(list, 11, ChanpinDetail.class, "产品知识");
+        String read = entry != null ? entry : rows(list).get(11);
+        read(list, 11, detailType, title);
         scrollToEnd(list);
         List<String> rows = rows(list);
         assertEquals(12, new HashSet<>(rows).size());
         assertEquals(12, rows.size());
-        assertTrue(!rows.contains("冰箱选购要点 第12讲 未读"));
+        assertTrue(!rows.contains(read));
     }
 }
