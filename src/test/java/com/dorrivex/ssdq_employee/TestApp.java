@@ -12,6 +12,10 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.dorrivex.ssdq_employee.bean.YuLuZiTiParams;
+import com.dorrivex.ssdq_employee.bean.ZitiBackbean;
+import com.dorrivex.ssdq_employee.http.HttpHelper;
+import com.dorrivex.ssdq_employee.http.ObjectCallBack;
 import com.dorrivex.ssdq_employee.utils.SharedUtil;
 
 import org.robolectric.Robolectric;
@@ -79,6 +83,25 @@ public final class TestApp {
         for (int i = 0; i < 100 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
             list.scrollListBy(list.getHeight());
         }
+    }
+
+    /** Saves count pickup orders of one G007 for 周先生 through the app's own request and waits for them. */
+    public static void pickupOrders(int count) {
+        YuLuZiTiParams order = new YuLuZiTiParams();
+        order.Satype = "ZT";
+        order.SacuName = "周先生";
+        order.SamoPhone = "13911110001";
+        order.goodsList = "[{\"SaGid\":\"G007\",\"SaQty\":\"1\"}]";
+        int[] saved = {0};
+        for (int i = 0; i < count; i++) {
+            HttpHelper.preSaleAdd(order, new ObjectCallBack<ZitiBackbean.DataBean>() {
+                @Override
+                public void onSuccess(String message, ZitiBackbean.DataBean data) {
+                    saved[0]++;
+                }
+            });
+        }
+        waitFor(() -> saved[0] == count);
     }
 
     /**

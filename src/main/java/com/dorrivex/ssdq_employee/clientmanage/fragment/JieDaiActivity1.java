@@ -167,13 +167,7 @@ public class JieDaiActivity1 extends BaseActivity implements View.OnClickListene
                 Log.i("s", "" + requiredTotal);
                 // hashMap holds one entry per picked option, not per question. The check therefore
                 // counts the required questions with at least one entry against requiredTotal.
-                int answered = 0;
-                if (data1 != null) for (WenjuanInfo.DataBean.QuestionBean q : data1.getQuestion()) {
-                    for (AnwserBean a : hashMap.values()) {
-                        if (!q.getIsRequired().equals("0") && a.QuestionId.equals(q.getQuestionId())) { answered++; break; }
-                    }
-                }
-                if (answered < requiredTotal) {
+                if (answeredRequired(data1, hashMap) < requiredTotal) {
                     Toast.makeText(this, "必选的都要选喔", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent1 = new Intent(this, JieDaiActivity2.class);
@@ -194,6 +188,17 @@ public class JieDaiActivity1 extends BaseActivity implements View.OnClickListene
                 JieDaiActivity1.this.finish();
             }
         });
+    }
+
+    /** Counts the required questions of a step that hold at least one answer in answers. */
+    static int answeredRequired(WenjuanInfo.DataBean step, HashMap<String, AnwserBean> answers) {
+        int answered = 0;
+        if (step != null) for (WenjuanInfo.DataBean.QuestionBean q : step.getQuestion()) {
+            for (AnwserBean a : answers.values()) {
+                if (!q.getIsRequired().equals("0") && a.QuestionId.equals(q.getQuestionId())) { answered++; break; }
+            }
+        }
+        return answered;
     }
 
     @Override

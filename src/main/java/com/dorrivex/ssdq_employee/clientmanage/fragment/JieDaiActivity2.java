@@ -171,13 +171,7 @@ public class JieDaiActivity2 extends BaseActivity implements View.OnClickListene
                 // A single-choice answer adds one key per question, and each ticked multi-choice
                 // option adds its own key, so the check counts the required questions that hold
                 // at least one answer.
-                int answered=0;
-                if (data1!=null) for (WenjuanInfo.DataBean.QuestionBean q : data1.getQuestion()) {
-                    for (AnwserBean a : hashMap.values()) {
-                        if (!q.getIsRequired().equals("0") && a.QuestionId.equals(q.getQuestionId())) { answered++; break; }
-                    }
-                }
-                if (answered<requiredCount){
+                if (JieDaiActivity1.answeredRequired(data1, hashMap)<requiredCount){
                     Toast.makeText(JieDaiActivity2.this,"必选的都要选喔",Toast.LENGTH_SHORT).show();
                 }else {
                     Intent intent3=new Intent(JieDaiActivity2.this,JieDaiActivity3.class);

@@ -193,13 +193,7 @@ public class JieDaiActivity3 extends BaseActivity implements View.OnClickListene
 
                 // A multi-select question adds one entry per option ticked, so the check counts
                 // the required questions of this step that hold at least one entry.
-                int answered = 0;
-                if (data1 != null) for (WenjuanInfo.DataBean.QuestionBean q : data1.getQuestion()) {
-                    for (AnwserBean a : hashMap.values()) {
-                        if (!q.getIsRequired().equals("0") && a.QuestionId.equals(q.getQuestionId())) { answered++; break; }
-                    }
-                }
-                if (answered < s) {
+                if (JieDaiActivity1.answeredRequired(data1, hashMap) < s) {
                     Toast.makeText(this, "必选的都要选喔", Toast.LENGTH_SHORT).show();
 
                 } else {

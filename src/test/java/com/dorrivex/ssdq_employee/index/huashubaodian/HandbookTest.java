@@ -244,6 +244,8 @@ public class HandbookTest {
     }
 
     private static void returnPastPageOne(Activity list, Class<? extends Activity> detailType, String title, String entry) {
+        // the categories' loading dialog may close before the first page has come
+        waitFor(() -> ((ListView) list.findViewById(R.id.lv)).getAdapter() != null);
         scrollToEnd(list);
         assertEquals(13, rows(list).size());
         String read = entry != null ? entry : rows(list).get(11);

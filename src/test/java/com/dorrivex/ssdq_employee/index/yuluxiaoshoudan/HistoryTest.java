@@ -1,6 +1,7 @@
 package com.dorrivex.ssdq_employee.index.yuluxiaoshoudan;
 
 import static com.dorrivex.ssdq_employee.TestApp.next;
+import static com.dorrivex.ssdq_employee.TestApp.pickupOrders;
 import static com.dorrivex.ssdq_employee.TestApp.waitFor;
 import static com.dorrivex.ssdq_employee.index.Ui.*;
 import static org.junit.Assert.assertEquals;
@@ -9,10 +10,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.dorrivex.ssdq_employee.R;
-import com.dorrivex.ssdq_employee.bean.YuLuZiTiParams;
-import com.dorrivex.ssdq_employee.bean.ZitiBackbean;
-import com.dorrivex.ssdq_employee.http.HttpHelper;
-import com.dorrivex.ssdq_employee.http.ObjectCallBack;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,21 +60,7 @@ public class HistoryTest {
     @Test
     public void aFilterWithManyRowsPagesAgainAfterOneWithFew() {
         DingdanActivity hub = open(DingdanActivity.class);
-        YuLuZiTiParams order = new YuLuZiTiParams();
-        order.Satype = "ZT";
-        order.SacuName = "周先生";
-        order.SamoPhone = "13911110001";
-        order.goodsList = "[{\"SaGid\":\"G007\",\"SaQty\":\"1\"}]";
-        int[] saved = {0};
-        for (int i = 0; i < 11; i++) {
-            HttpHelper.preSaleAdd(order, new ObjectCallBack<ZitiBackbean.DataBean>() {
-                @Override
-                public void onSuccess(String message, ZitiBackbean.DataBean data) {
-                    saved[0]++;
-                }
-            });
-        }
-        waitFor(() -> saved[0] == 11);
+        pickupOrders(11);
         hub.findViewById(R.id.setupdingdan).performClick();
         HistoryActivity history = next(hub, HistoryActivity.class);
         ListView orders = history.findViewById(R.id.lv);

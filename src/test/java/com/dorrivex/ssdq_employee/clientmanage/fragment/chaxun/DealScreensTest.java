@@ -20,12 +20,8 @@ import android.widget.PopupWindow;
 
 import com.dorrivex.ssdq_employee.R;
 import com.dorrivex.ssdq_employee.TestApp;
-import com.dorrivex.ssdq_employee.bean.YuLuZiTiParams;
-import com.dorrivex.ssdq_employee.bean.ZitiBackbean;
 import com.dorrivex.ssdq_employee.clientmanage.fragment.FollowUpTest;
 import com.dorrivex.ssdq_employee.clientmanage.fragment.NoDealEditActivity;
-import com.dorrivex.ssdq_employee.http.HttpHelper;
-import com.dorrivex.ssdq_employee.http.ObjectCallBack;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -214,21 +210,7 @@ public class DealScreensTest {
         waitFor(() -> rows(orders) == 4);
         filter(history, R.id.shijian, R.id.rb3); // 七天内: PS1001 and PS1004 are older
         waitFor(() -> rows(orders) == 2);
-        YuLuZiTiParams order = new YuLuZiTiParams();
-        order.Satype = "ZT";
-        order.SacuName = "周先生";
-        order.SamoPhone = "13911110001";
-        order.goodsList = "[{\"SaGid\":\"G007\",\"SaQty\":\"1\"}]";
-        int[] saved = {0};
-        for (int i = 0; i < 11; i++) {
-            HttpHelper.preSaleAdd(order, new ObjectCallBack<ZitiBackbean.DataBean>() {
-                @Override
-                public void onSuccess(String message, ZitiBackbean.DataBean data) {
-                    saved[0]++;
-                }
-            });
-        }
-        waitFor(() -> saved[0] == 11);
+        TestApp.pickupOrders(11);
         filter(history, R.id.shijian, R.id.rb1); // 全部: 15 orders, one page
         waitFor(() -> rows(orders) == 10);
         TestApp.scrollToEnd(orders);
