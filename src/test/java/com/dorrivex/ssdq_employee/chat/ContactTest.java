@@ -4,9 +4,11 @@ import static com.dorrivex.ssdq_employee.TestApp.next;
 import static com.dorrivex.ssdq_employee.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -90,7 +92,9 @@ public class ContactTest {
         add.findViewById(R.id.search).performClick();
         assertEquals(add.getString(R.string.Please_enter_a_username), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertEquals(0, search(add, "查无此人").getCount());
-        assertEquals("无此用户", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        // Told in its own dialog; a main-screen list still loading behind may show its progress dialog later.
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog
+                && "无此用户".equals(shadowOf((AlertDialog) d).getMessage())));
         View row = search(add, "李婷").getChildAt(0);
         assertEquals("已是好友", text(row.findViewById(R.id.indicator)));
         assertFalse(row.findViewById(R.id.indicator).isEnabled());

@@ -446,7 +446,8 @@ public class SelectAddress extends BaseActivity implements OnClickListener,
   @Override
   public void onScroll(AbsListView view, int firstVisibleItem,
                        int visibleItemCount, int totalItemCount) {
-    if (isScroll && mReady) {
+    // A list laid out with fewer rows, as after a type with no areas, has no row there to name.
+    if (isScroll && mReady && firstVisibleItem < huayuanlistBEAN1.size()) {
       String txt = huayuanlistBEAN1.get(firstVisibleItem).getName();
       String text;
       // The first four rows show their full name; after that only the upper-cased initial is

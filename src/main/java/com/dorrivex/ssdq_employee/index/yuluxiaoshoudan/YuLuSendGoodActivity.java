@@ -126,14 +126,22 @@ public class YuLuSendGoodActivity extends BaseActivity implements View.OnClickLi
                     public void onSuccess(String message, GoodINFO.DataBean data) {
                         data2 = data;
                         good_miaoshu.setText(data.getGdesc());
-                        // The full price is back, so a voucher picked before no longer applies.
-                        good_price.setText(data.getGsale_price());
-                        Voucherid1 = "";
+                        // The full price is back, so a voucher picked before no longer applies;
+                        // the goods of the row being edited come back with that row's price and voucher.
+                        boolean edited = position1 != -1 && keyword.equals(goodlists.get(position1).SaGid);
+                        good_price.setText(edited ? goodlists.get(position1).SaSalePrice : data.getGsale_price());
+                        Voucherid1 = edited ? goodlists.get(position1).Voucherid : "";
                     }
 
                     @Override
                     public void onStatusError(String status, String message, int errorCode) {
                         data2 = null;
+                    }
+
+                    @Override
+                    public void onError(String message, String detail, int code) {
+                        data2 = null;
+                        super.onError(message, detail, code);
                     }
                 });
             }
@@ -282,6 +290,8 @@ public class YuLuSendGoodActivity extends BaseActivity implements View.OnClickLi
                         // position is captured when the item is long-pressed. The dialog removes
                         // that index from goodlists and rebuilds the grid.
                         goodlists.remove(position);
+                        // A row being edited moves up when a row above it goes, and is edited no more when it goes.
+                        position1 = position == position1 ? -1 : position < position1 ? position1 - 1 : position1;
                         ll_qingdan.setAdapter(new Myadapter());
                         Toast.makeText(YuLuSendGoodActivity.this, "删除成功", Toast.LENGTH_LONG).show();
                     }
@@ -309,6 +319,12 @@ public class YuLuSendGoodActivity extends BaseActivity implements View.OnClickLi
                         good_miaoshu.setText(data.getGdesc());
                         good_price.setText(data.getGsale_price());
                         Voucherid1 = "";
+                    }
+
+                    @Override
+                    public void onError(String message, String detail, int code) {
+                        data2 = null;
+                        super.onError(message, detail, code);
                     }
                 });
                 return false;

@@ -110,6 +110,8 @@ public class PreSaleTest {
         AbsListView lines = form.findViewById(R.id.ll_qingdan1);
         assertEquals(2, lines.getCount());
         lines.getAdapter().getView(0, null, lines).findViewById(R.id.edite156).performClick();
+        long lookedUp = System.nanoTime() + 1_500_000_000L;
+        waitFor(() -> System.nanoTime() > lookedUp); // the lookup of the goods number filled back
         form.findViewById(R.id.zj).performClick(); // the edited line goes back with its voucher
         assertEquals(View.VISIBLE, lines.getAdapter().getView(0, null, lines).findViewById(R.id.yhj).getVisibility());
         submitted(form);

@@ -110,5 +110,16 @@ public class SelectAddressTest {
         }
         assertEquals(View.VISIBLE, overlay.getVisibility());
         assertEquals(text(areas.getChildAt(0), R.id.name), overlay.getText().toString());
+
+        areas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 0, 0));
+        address.findViewById(R.id.all).performClick();
+        popup().findViewById(R.id.qita).performClick(); // 天河区 has no area of this type
+        areas.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        areas.layout(0, 0, 480, 150);
+        assertEquals(0, rows(areas));
+        address.findViewById(R.id.all).performClick();
+        popup().findViewById(R.id.zhuzaixiaoqu).performClick();
+        assertEquals(2, rows(areas));
     }
 }
