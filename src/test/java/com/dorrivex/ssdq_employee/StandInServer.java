@@ -9,7 +9,9 @@ import java.util.function.Function;
 
 /**
  * Starts the stand-in API server once for the test run, before any app class loads, and points
- * ssdq.host at it; tests reseed it through TestApp.
+ * ssdq.host at it; tests reseed it through TestApp. Before each test it lets the HTTP calls of the
+ * test before finish, so their answers reach the old main looper, which Robolectric clears, and not
+ * the next test's setup, which runs them before its application exists.
  */
 public class StandInServer extends RunListener {
 
@@ -20,6 +22,15 @@ public class StandInServer extends RunListener {
             System.setProperty("ssdq.host", server.base());
             System.getProperties().put(TestApp.RESET, (Runnable) server::reset);
             System.getProperties().put(TestApp.SMS, (Function<String, String>) ApiServer::lastCode);
+        }
+    }
+
+    @Override
+    public void testStarted(Description description) throws InterruptedException {
+        // OkHttp 3 names a dispatcher thread after the URL while it runs a call and its callback.
+        for (int i = 0; i < 500 && Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(t -> t.getName().startsWith("OkHttp http")); i++) {
+            Thread.sleep(20);
         }
     }
 }
