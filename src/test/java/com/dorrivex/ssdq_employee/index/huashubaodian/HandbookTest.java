@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -53,12 +53,9 @@ public class HandbookTest {
         return list;
     }
 
-    /** Waits until the loading dialog of the last request is gone. */
+    /** Waits until no loading dialog shows: the latest one may be another screen's (a home tab list's), answered first. */
     private static void loaded() {
-        waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d == null || !d.isShowing();
-        });
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     /** Each row as the list shows it: "title status", or "title time status" when withTime. */
