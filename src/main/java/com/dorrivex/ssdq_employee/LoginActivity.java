@@ -52,7 +52,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login);
-        if (Build.VERSION.SDK_INT >=19) {
+        if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }else{
@@ -249,9 +249,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 
         if (!TextUtils.isEmpty(user_id)) {
             String alias=user_id;
-            String s = user_id;
-            String[] split = {s};
-            String[] tags=split;
+            String[] tags = {user_id};
             //调用JPush API设置Alias
 
             Set<String> tagSet = new HashSet<String>(Arrays.asList(tags));

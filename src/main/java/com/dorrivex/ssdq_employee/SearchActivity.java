@@ -45,7 +45,7 @@ public class SearchActivity extends FragmentActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search_lay);
-        if (Build.VERSION.SDK_INT >=19) {
+        if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }else{

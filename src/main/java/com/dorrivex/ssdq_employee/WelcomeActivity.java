@@ -101,6 +101,6 @@ public class WelcomeActivity extends Activity {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
 
-        return keyCode == 4 ? true : super.onKeyUp(keyCode, event);
+        return keyCode == KeyEvent.KEYCODE_BACK ? true : super.onKeyUp(keyCode, event);
     }
 }
