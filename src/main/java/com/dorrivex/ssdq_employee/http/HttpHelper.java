@@ -83,7 +83,7 @@ public class HttpHelper {
         Gson g = new Gson();
         String json = g.toJson(param);
         // 请求签名：md5(密钥 + 请求json)
-        String apisign = MyTextUtils.md5(SECRET + json).toString();
+        String apisign = MyTextUtils.md5(SECRET + json);
 
         HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("apisign", apisign);
@@ -193,13 +193,13 @@ public class HttpHelper {
     }
 
     //条形码取商品详细
-    public static void goodsInfoByBarcode(String Gid, ObjectCallBack<GoodINFO.DataBean> callBack) {
+    public static void goodsInfoByBarcode(String code, ObjectCallBack<GoodINFO.DataBean> callBack) {
         String url = HOST + "/App/EmpMain/goodsInfoByBarcode";
         HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("user_id", SharedUtil.getUserId());
         parameters.put("token", SharedUtil.getToken());
         parameters.put("orgin", "0");
-        parameters.put("code", Gid);
+        parameters.put("code", code);
         post(url, parameters, callBack);
     }
 
@@ -325,39 +325,39 @@ public class HttpHelper {
     }
 
     //预录入送货
-    public static void preSaleAdd(YuluSendParams yuLuZiTiParams, BaseCallBack callBack) {
+    public static void preSaleAdd(YuluSendParams yuluSendParams, BaseCallBack callBack) {
         String url = HOST + "/App/EmpMain/preSaleAdd";
         HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("user_id", SharedUtil.getUserId());
         parameters.put("token", SharedUtil.getToken());
         parameters.put("orgin", "0");
 
-        parameters.put("SacuName", yuLuZiTiParams.SacuName);
-        parameters.put("Satype", yuLuZiTiParams.Satype);
-        parameters.put("CardNumber", yuLuZiTiParams.CardNumber);
-        parameters.put("RechargePhone", yuLuZiTiParams.RechargePhone);
-        parameters.put("SacuPhone", yuLuZiTiParams.SacuPhone);
-        parameters.put("SamoPhone", yuLuZiTiParams.SamoPhone);
-        parameters.put("gmaxid", yuLuZiTiParams.gmaxid);
-        parameters.put("SacuType", yuLuZiTiParams.SacuType);
-        parameters.put("SacuSource", yuLuZiTiParams.SacuSource);
-        parameters.put("Addcity", yuLuZiTiParams.Addcity);
-        parameters.put("AddCommunity", yuLuZiTiParams.AddCommunity);
-        parameters.put("APP_show_type", yuLuZiTiParams.APP_show_type);
-        parameters.put("AddProvince", yuLuZiTiParams.AddProvince);
-        parameters.put("AddSection", yuLuZiTiParams.AddSection);
-        parameters.put("SacuAddress", yuLuZiTiParams.SacuAddress);
-        parameters.put("SaSendDate", yuLuZiTiParams.SaSendDate);
-        parameters.put("SaInstallDate", yuLuZiTiParams.SaInstallDate);
-        parameters.put("SaInstallCode", yuLuZiTiParams.SaInstallCode);
-        parameters.put("SaRoadCode", yuLuZiTiParams.SaRoadCode);
-        if (!TextUtils.isEmpty(yuLuZiTiParams.SacuNeed))
-            parameters.put("SacuNeed", yuLuZiTiParams.SacuNeed);
-        if (!TextUtils.isEmpty(yuLuZiTiParams.ynupdate_address))
-            parameters.put("ynupdate_address", yuLuZiTiParams.ynupdate_address);
-        if (!TextUtils.isEmpty(yuLuZiTiParams.SaRemark))
-            parameters.put("SaRemark", yuLuZiTiParams.SaRemark);
-        parameters.put("goodsList", yuLuZiTiParams.goodsList);
+        parameters.put("SacuName", yuluSendParams.SacuName);
+        parameters.put("Satype", yuluSendParams.Satype);
+        parameters.put("CardNumber", yuluSendParams.CardNumber);
+        parameters.put("RechargePhone", yuluSendParams.RechargePhone);
+        parameters.put("SacuPhone", yuluSendParams.SacuPhone);
+        parameters.put("SamoPhone", yuluSendParams.SamoPhone);
+        parameters.put("gmaxid", yuluSendParams.gmaxid);
+        parameters.put("SacuType", yuluSendParams.SacuType);
+        parameters.put("SacuSource", yuluSendParams.SacuSource);
+        parameters.put("Addcity", yuluSendParams.Addcity);
+        parameters.put("AddCommunity", yuluSendParams.AddCommunity);
+        parameters.put("APP_show_type", yuluSendParams.APP_show_type);
+        parameters.put("AddProvince", yuluSendParams.AddProvince);
+        parameters.put("AddSection", yuluSendParams.AddSection);
+        parameters.put("SacuAddress", yuluSendParams.SacuAddress);
+        parameters.put("SaSendDate", yuluSendParams.SaSendDate);
+        parameters.put("SaInstallDate", yuluSendParams.SaInstallDate);
+        parameters.put("SaInstallCode", yuluSendParams.SaInstallCode);
+        parameters.put("SaRoadCode", yuluSendParams.SaRoadCode);
+        if (!TextUtils.isEmpty(yuluSendParams.SacuNeed))
+            parameters.put("SacuNeed", yuluSendParams.SacuNeed);
+        if (!TextUtils.isEmpty(yuluSendParams.ynupdate_address))
+            parameters.put("ynupdate_address", yuluSendParams.ynupdate_address);
+        if (!TextUtils.isEmpty(yuluSendParams.SaRemark))
+            parameters.put("SaRemark", yuluSendParams.SaRemark);
+        parameters.put("goodsList", yuluSendParams.goodsList);
         post(url, parameters, callBack);
     }
 
@@ -848,22 +848,22 @@ public class HttpHelper {
     }
 
     //设置地址
-    public static void setAddress(SetAddressParams rec_id, BaseCallBack callBack) {
+    public static void setAddress(SetAddressParams setAddressParams, BaseCallBack callBack) {
         String url = HOST + "/App/EmpClient/setAddress";
         HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("user_id", SharedUtil.getUserId());
         parameters.put("token", SharedUtil.getToken());
         parameters.put("orgin", "0");
-        if (!"0".equals(rec_id.cus_id))
-            parameters.put("cus_id", rec_id.cus_id);
-        parameters.put("cur_addr_addrtype", rec_id.cur_addr_addrtype);
-        parameters.put("cus_addr_address", rec_id.cus_addr_address);
-        parameters.put("cus_addr_province", rec_id.cus_addr_province);
-        parameters.put("cus_addr_city", rec_id.cus_addr_city);
-        parameters.put("cus_addr_district", rec_id.cus_addr_district);
-        parameters.put("cus_addr_community", rec_id.cus_addr_community);
-        if (!TextUtils.isEmpty(rec_id.cus_addr_postcode))
-            parameters.put("cus_addr_postcode", rec_id.cus_addr_postcode);
+        if (!"0".equals(setAddressParams.cus_id))
+            parameters.put("cus_id", setAddressParams.cus_id);
+        parameters.put("cur_addr_addrtype", setAddressParams.cur_addr_addrtype);
+        parameters.put("cus_addr_address", setAddressParams.cus_addr_address);
+        parameters.put("cus_addr_province", setAddressParams.cus_addr_province);
+        parameters.put("cus_addr_city", setAddressParams.cus_addr_city);
+        parameters.put("cus_addr_district", setAddressParams.cus_addr_district);
+        parameters.put("cus_addr_community", setAddressParams.cus_addr_community);
+        if (!TextUtils.isEmpty(setAddressParams.cus_addr_postcode))
+            parameters.put("cus_addr_postcode", setAddressParams.cus_addr_postcode);
         post(url, parameters, callBack);
     }
 
@@ -1143,20 +1143,20 @@ public class HttpHelper {
     }
 
     //修改个人信息
-    public static void userSet(GerenXinxiBean type, BaseCallBack callBack) {
+    public static void userSet(GerenXinxiBean gerenXinxiBean, BaseCallBack callBack) {
         String url = HOST + "/App/EmpUser/userSet";
         HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("user_id", SharedUtil.getUserId());
         parameters.put("token", SharedUtil.getToken());
         parameters.put("orgin", "0");
-        if (!TextUtils.isEmpty(type.ename))
-            parameters.put("ename", type.ename);
-        if (!TextUtils.isEmpty(type.email_address))
-            parameters.put("email_address", type.email_address);
-        if (!TextUtils.isEmpty(type.emobile))
-            parameters.put("emobile", type.emobile);
-        if (!TextUtils.isEmpty(type.nickname))
-            parameters.put("nickname", type.nickname);
+        if (!TextUtils.isEmpty(gerenXinxiBean.ename))
+            parameters.put("ename", gerenXinxiBean.ename);
+        if (!TextUtils.isEmpty(gerenXinxiBean.email_address))
+            parameters.put("email_address", gerenXinxiBean.email_address);
+        if (!TextUtils.isEmpty(gerenXinxiBean.emobile))
+            parameters.put("emobile", gerenXinxiBean.emobile);
+        if (!TextUtils.isEmpty(gerenXinxiBean.nickname))
+            parameters.put("nickname", gerenXinxiBean.nickname);
         post(url, parameters, callBack);
     }
 
