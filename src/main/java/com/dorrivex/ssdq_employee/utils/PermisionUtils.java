@@ -17,26 +17,26 @@ public class PermisionUtils {
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-			int hasCallPermission = ContextCompat.checkSelfPermission(
+			int hasLocation = ContextCompat.checkSelfPermission(
 					SSDQemployee
                     .getContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
 			int hascall = ContextCompat.checkSelfPermission(SSDQemployee
                         .getContext(),
                         Manifest.permission.CALL_PHONE);
-			int hasmeta = ContextCompat.checkSelfPermission(SSDQemployee
+			int hascamera = ContextCompat.checkSelfPermission(SSDQemployee
                         .getContext(),
                         Manifest.permission.CAMERA);
 			int haswrite = ContextCompat.checkSelfPermission(SSDQemployee
                         .getContext(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
-			int hasread = ContextCompat.checkSelfPermission(SSDQemployee
+			int hasaudio = ContextCompat.checkSelfPermission(SSDQemployee
                         .getContext(),
 					Manifest.permission.RECORD_AUDIO);
-			if (hasCallPermission != PackageManager.PERMISSION_GRANTED
+			if (hasLocation != PackageManager.PERMISSION_GRANTED
                     || hascall != PackageManager.PERMISSION_GRANTED
-                    || hasmeta != PackageManager.PERMISSION_GRANTED
+                    || hascamera != PackageManager.PERMISSION_GRANTED
                     || haswrite != PackageManager.PERMISSION_GRANTED
-                    || hasread != PackageManager.PERMISSION_GRANTED) {
+                    || hasaudio != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(activity, new String[]{
 								Manifest.permission.ACCESS_COARSE_LOCATION,
 								Manifest.permission.CALL_PHONE,
@@ -55,26 +55,26 @@ public class PermisionUtils {
      */
 	public static boolean checkPermition() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			int hasCallPermission = ContextCompat.checkSelfPermission(
+			int hasLocation = ContextCompat.checkSelfPermission(
 					SSDQemployee
                     .getContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
 			int hascall = ContextCompat.checkSelfPermission(SSDQemployee
                         .getContext(),
                         Manifest.permission.CALL_PHONE);
-			int hasmeta = ContextCompat.checkSelfPermission(SSDQemployee
+			int hascamera = ContextCompat.checkSelfPermission(SSDQemployee
                         .getContext(),
                         Manifest.permission.CAMERA);
 			int haswrite = ContextCompat.checkSelfPermission(SSDQemployee
                         .getContext(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
-			int hasread = ContextCompat.checkSelfPermission(SSDQemployee
+			int hasaudio = ContextCompat.checkSelfPermission(SSDQemployee
                         .getContext(),
 					Manifest.permission.RECORD_AUDIO);
-			if (hasCallPermission != PackageManager.PERMISSION_GRANTED
+			if (hasLocation != PackageManager.PERMISSION_GRANTED
                             || hascall != PackageManager.PERMISSION_GRANTED
-                            || hasmeta != PackageManager.PERMISSION_GRANTED
+                            || hascamera != PackageManager.PERMISSION_GRANTED
                             || haswrite != PackageManager.PERMISSION_GRANTED
-                            || hasread != PackageManager.PERMISSION_GRANTED) {
+                            || hasaudio != PackageManager.PERMISSION_GRANTED) {
 				return false;
 			}
 		}

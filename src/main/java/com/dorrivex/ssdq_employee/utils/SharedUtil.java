@@ -45,9 +45,9 @@ public class SharedUtil {
         return (HashSet) getSharedPreferences().getStringSet("searchHistorySet", null);
     }
 
-    public static void savefriend(Set<String> name) {
+    public static void savefriend(Set<String> friends) {
         SharedPreferences.Editor editor = getSharedPreferences().edit();
-        editor.putStringSet("values", name);
+        editor.putStringSet("values", friends);
         editor.commit();
     }
 
@@ -55,9 +55,9 @@ public class SharedUtil {
         return getSharedPreferences().getStringSet("values", null);
     }
 
-    public static void savezhiding(boolean name) {
+    public static void savezhiding(boolean zhiding) {
         SharedPreferences.Editor editor = getSharedPreferences().edit();
-        editor.putBoolean("zd", name);
+        editor.putBoolean("zd", zhiding);
         editor.commit();
     }
 
@@ -67,15 +67,15 @@ public class SharedUtil {
         editor.commit();
     }
 
-    public static void saveps(String name) {
+    public static void saveps(String psw) {
         SharedPreferences.Editor editor = getSharedPreferences().edit();
-        editor.putString("psw", name);
+        editor.putString("psw", psw);
         editor.commit();
     }
 
-    public static void savepsstutas(boolean name) {
+    public static void savepsstutas(boolean remember) {
         SharedPreferences.Editor editor = getSharedPreferences().edit();
-        editor.putBoolean("psws", name);
+        editor.putBoolean("psws", remember);
         editor.commit();
     }
 
@@ -83,15 +83,15 @@ public class SharedUtil {
         return getSharedPreferences().getBoolean("psws", false);
     }
 
-    public static void savelyyin(String id, String name) {
+    public static void savelyyin(String key, String luyin) {
         SharedPreferences.Editor editor = getSharedPreferences().edit();
-        editor.putString(id, name);
+        editor.putString(key, luyin);
         editor.commit();
     }
 
-    public static void savedarao(boolean name) {
+    public static void savedarao(boolean darao) {
         SharedPreferences.Editor editor = getSharedPreferences().edit();
-        editor.putBoolean("dr", name);
+        editor.putBoolean("dr", darao);
         editor.commit();
     }
 
@@ -120,8 +120,8 @@ public class SharedUtil {
         return getSharedPreferences().getString("psw", "");
     }
 
-    public static String getluyin(String name) {
-        return getSharedPreferences().getString(name, "");
+    public static String getluyin(String key) {
+        return getSharedPreferences().getString(key, "");
     }
 
     public static String getname() {
@@ -152,9 +152,9 @@ public class SharedUtil {
         editor.putString("paytype", type);
         editor.commit();
     }
-    public static void saveimg(String type) {
+    public static void saveimg(String head) {
         SharedPreferences.Editor editor = getSharedPreferences().edit();
-        editor.putString("head", type);
+        editor.putString("head", head);
         editor.commit();
     }
 
@@ -179,9 +179,9 @@ public class SharedUtil {
         return getSharedPreferences().getString("remp_type", "");
     }
 
-    public static void saveToken(String str) {
+    public static void saveToken(String token) {
         SharedPreferences.Editor editor = getSharedPreferences().edit();
-        editor.putString("token", str);
+        editor.putString("token", token);
         editor.commit();
     }
 
