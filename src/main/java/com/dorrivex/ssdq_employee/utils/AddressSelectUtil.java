@@ -87,7 +87,7 @@ public class AddressSelectUtil implements View.OnClickListener {
         popupWindow.setOutsideTouchable(false);
 
         city_picker.getAreaInfo();
-        city_picker.wtf();
+        city_picker.initView();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class AddressSelectUtil implements View.OnClickListener {
         /**
          * Arguments are the province, city and district names, then their IDs in the same order.
          */
-        void shareCallback(View view, String s, String i, String o, int mProvinceDatas, int m, int n);
+        void shareCallback(View view, String province, String city, String qu, int provinceID, int cityID, int quID);
     }
 
 }

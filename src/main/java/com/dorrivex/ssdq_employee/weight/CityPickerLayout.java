@@ -33,8 +33,8 @@ public class CityPickerLayout extends LinearLayout {
     }
 
     /**
-     * Must run before wtf, which reads mAreaDataUtil and mProvinceList. The province list must not
-     * be empty because wtf reads index 0.
+     * Must run before initView, which reads mAreaDataUtil and mProvinceList. The province list must not
+     * be empty because initView reads index 0.
      */
     public void getAreaInfo() {
         mAreaDataUtil = new AreaDataUtil(getContext());
@@ -45,7 +45,7 @@ public class CityPickerLayout extends LinearLayout {
      * Inflates the layout and wires the listeners; each call inflates layout_city_picker into this
      * view again.
      */
-    public void wtf() {
+    public void initView() {
         //加载布局进来
         LayoutInflater.from(getContext()).inflate(R.layout.layout_city_picker, this);
         mProvincePicker = (AreaWheelView) findViewById(R.id.province_wv);
@@ -183,7 +183,7 @@ public class CityPickerLayout extends LinearLayout {
     }
 
     /**
-     * Null before wtf has run; "" when the wheel has no selection.
+     * Null before initView has run; "" when the wheel has no selection.
      */
     public String getProvince() {
         return mProvincePicker == null ? null : mProvincePicker.getSelectedText();
@@ -198,7 +198,7 @@ public class CityPickerLayout extends LinearLayout {
 
 
     /**
-     * -1 before wtf has run or when the wheel has no selection.
+     * -1 before initView has run or when the wheel has no selection.
      */
     public int getProvinceID() {
         return mProvincePicker == null ? -1 : mProvincePicker.getSelected();
