@@ -34,7 +34,7 @@ public class IndexFragment_employee extends BaseFragment implements View.OnClick
     TabLayout tab_layout;
     ViewPager viewpager;
     /**
-     * These are the bare labels. getfuck rebuilds each title from the literal label, so repeated
+     * These are the bare labels. loadClientCounts rebuilds each title from the literal label, so repeated
      * loads never stack counts onto a title.
      */
     String[] titles = {"待接待客户", "潜在客户", "目标客户", "成交客户"};
@@ -69,7 +69,7 @@ public class IndexFragment_employee extends BaseFragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        getfuck(0);
+        loadClientCounts(0);
 
     }
 
@@ -79,7 +79,7 @@ public class IndexFragment_employee extends BaseFragment implements View.OnClick
      * the page at position. getData() needs at least four entries, and entries 0 to 3 go to the
      * tabs in order. For example, counts [5, 12, 3, 7] make the second title "潜在客户\n12".
      */
-    public void getfuck(int position) {
+    public void loadClientCounts(int position) {
         HttpHelper.clientCount(new ObjectCallBack<FuckCount>() {
             @Override
             public void onSuccess(String message, FuckCount data) {

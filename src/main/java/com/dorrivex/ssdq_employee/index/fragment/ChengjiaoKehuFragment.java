@@ -111,7 +111,7 @@ public class ChengjiaoKehuFragment extends BaseFragment {
                                     if (hostFragment != null) {
                                         // The host is notified only when it was set through
                                         // setHostFragment.
-                                        hostFragment.getfuck(3);
+                                        hostFragment.loadClientCounts(3);
                                     }
                                 }
                             });

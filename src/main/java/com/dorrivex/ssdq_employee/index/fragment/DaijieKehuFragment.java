@@ -121,7 +121,7 @@ public class DaijieKehuFragment extends BaseFragment {
                                     // The host is notified only when it was set through
                                     // setHostFragment.
                                     if (hostFragment != null) {
-                                        hostFragment.getfuck(0);
+                                        hostFragment.loadClientCounts(0);
                                     }
                                 }
                             });

@@ -108,7 +108,7 @@ public class QianzaiKehuFragment extends BaseFragment {
                                     if (hostFragment!=null){
                                         // Notifies the host with 1; it is skipped when no host was
                                         // set.
-                                        hostFragment.getfuck(1);
+                                        hostFragment.loadClientCounts(1);
                                     }
                                 }
                             });

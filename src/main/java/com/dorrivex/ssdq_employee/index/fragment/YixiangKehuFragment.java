@@ -110,7 +110,7 @@ public class YixiangKehuFragment extends BaseFragment {
                                     if (hostFragment!=null){
                                         // Notifies the host with 2; it is skipped when no host was
                                         // set.
-                                        hostFragment.getfuck(2);
+                                        hostFragment.loadClientCounts(2);
                                     }
 
                                 }
