@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
 public class BeizhuAlertDialog {
     Context context;
     android.app.AlertDialog ad;
-    ContainsEmojiEditText titleView;
+    ContainsEmojiEditText editText;
     TextView messageView;
     LinearLayout buttonLayout;
     TextView queding;
@@ -42,7 +42,7 @@ public class BeizhuAlertDialog {
         ad.show();
         Window window = ad.getWindow();
         window.setContentView(R.layout.beizhu_layout);
-        titleView = (ContainsEmojiEditText) window.findViewById(R.id.editText);
+        editText = (ContainsEmojiEditText) window.findViewById(R.id.editText);
 
         queding = (TextView) window.findViewById(R.id.retry);
         cancel = (TextView) window.findViewById(R.id.cancel);
@@ -64,11 +64,11 @@ public class BeizhuAlertDialog {
             public void onClick(View view) {
                 // Empty or blank input shows a toast and keeps the dialog open. setCallBack must
                 // be called before confirm is pressed, because the callback gets the trimmed text.
-                if(TextUtils.isEmpty(titleView.getText().toString().trim())){
+                if(TextUtils.isEmpty(editText.getText().toString().trim())){
                     Toast.makeText(context,"内容不能为空",Toast.LENGTH_SHORT).show();
                     return;
                 }
-                callback.serCallBack(titleView.getText().toString().trim());
+                callback.serCallBack(editText.getText().toString().trim());
                 ad.dismiss();
             }
         });
@@ -76,14 +76,14 @@ public class BeizhuAlertDialog {
     }
 
     public void setTitle(int resId) {
-        titleView.setText(resId);
+        editText.setText(resId);
     }
     /**
      * Limits the field to decimal numbers with at most two digits after the point.
      */
     public void setInputType(){
-        titleView.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        titleView.addTextChangedListener(new TextWatcher() {
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        editText.addTextChangedListener(new TextWatcher() {
             private int selectionStart;
             private int selectionEnd;
 
@@ -99,12 +99,12 @@ public class BeizhuAlertDialog {
 
             @Override
             public void afterTextChanged(Editable s) {
-                selectionStart =titleView.getSelectionStart();
-                selectionEnd =titleView.getSelectionEnd();
+                selectionStart =editText.getSelectionStart();
+                selectionEnd =editText.getSelectionEnd();
 
                 // A rejected edit removes the character just before the cursor. Typing 1.234
                 // leaves 1.23. An emptied field, or an edit at its start, is left as it is.
-                if(selectionStart>0 && !isOnlyPointNumber(titleView.getText().toString())){
+                if(selectionStart>0 && !isOnlyPointNumber(editText.getText().toString())){
                     Toast.makeText(context, "您输入的数字保留在小数点后两位", Toast.LENGTH_SHORT).show();
                     s.delete(selectionStart - 1, selectionEnd);
                 }
@@ -126,13 +126,13 @@ public class BeizhuAlertDialog {
     /**
      * Also switches the field to digits only, with no decimal point.
      */
-    public void sethint(String resId) {
-        titleView.setHint(resId);
-        titleView.setInputType(InputType.TYPE_CLASS_NUMBER);
+    public void sethint(String hint) {
+        editText.setHint(hint);
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER);
     }
 
     public void setTitle(String title) {
-        titleView.setText( title);
+        editText.setText( title);
     }
 
     public void setMessage(int resId) {
@@ -153,11 +153,11 @@ public class BeizhuAlertDialog {
     }
 
     public interface Callback {
-        public void serCallBack(String contsnt);
+        public void serCallBack(String content);
     }
 
-    public void setCallBack(Callback pack) {
-        this.callback = pack;
+    public void setCallBack(Callback callback) {
+        this.callback = callback;
     }
 
 

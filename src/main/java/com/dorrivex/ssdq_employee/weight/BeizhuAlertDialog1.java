@@ -21,7 +21,7 @@ import com.dorrivex.ssdq_employee.utils.DisplayUtil;
 public class BeizhuAlertDialog1 {
     Context context;
     android.app.AlertDialog ad;
-    ContainsEmojiEditText titleView;
+    ContainsEmojiEditText editText;
     TextView messageView;
     LinearLayout buttonLayout;
     TextView queding;
@@ -38,7 +38,7 @@ public class BeizhuAlertDialog1 {
         ad.show();
         Window window = ad.getWindow();
         window.setContentView(R.layout.benzhu_lay);
-        titleView = (ContainsEmojiEditText) window.findViewById(R.id.editText);
+        editText = (ContainsEmojiEditText) window.findViewById(R.id.editText);
         title = (TextView) window.findViewById(R.id.title);
 
         queding = (TextView) window.findViewById(R.id.retry);
@@ -61,11 +61,11 @@ public class BeizhuAlertDialog1 {
             public void onClick(View view) {
                 // Blank input keeps the dialog open. setCallBack must be called before confirm is
                 // pressed.
-                if(TextUtils.isEmpty(titleView.getText().toString().trim())){
+                if(TextUtils.isEmpty(editText.getText().toString().trim())){
                     Toast.makeText(context,"内容不能为空",Toast.LENGTH_SHORT).show();
                     return;
                 }
-                callback.serCallBack(titleView.getText().toString().trim());
+                callback.serCallBack(editText.getText().toString().trim());
                 ad.dismiss();
             }
         });
@@ -73,19 +73,19 @@ public class BeizhuAlertDialog1 {
     }
 
     public void setTitle(int resId) {
-        titleView.setText(resId);
+        editText.setText(resId);
     }
 
     /**
      * Sets the hint and switches the field to digits only.
      */
-    public void sethint(String resId) {
-        titleView.setHint(resId);
-        titleView.setInputType(InputType.TYPE_CLASS_NUMBER);
+    public void sethint(String hint) {
+        editText.setHint(hint);
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER);
     }
 
     public void setTitle(String title) {
-        titleView.setText( title);
+        editText.setText( title);
     }
 
     /**
@@ -109,11 +109,11 @@ public class BeizhuAlertDialog1 {
     }
 
     public interface Callback {
-        public void serCallBack(String contsnt);
+        public void serCallBack(String content);
     }
 
-    public void setCallBack(Callback pack) {
-        this.callback = pack;
+    public void setCallBack(Callback callback) {
+        this.callback = callback;
     }
 
 

@@ -75,7 +75,7 @@ public class NumSelectUtil implements View.OnClickListener {
         popupWindow = new PopupWindow(shareView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         contentView = shareView.findViewById(R.id.ll_content);
         ListView lv = (ListView) shareView.findViewById(R.id.lv);
-        lv.setAdapter(new My());
+        lv.setAdapter(new IdAdapter());
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -139,7 +139,7 @@ public class NumSelectUtil implements View.OnClickListener {
         void shareCallback(View parent, String num);
     }
 
-    class My extends BaseAdapter {
+    class IdAdapter extends BaseAdapter {
 
 
         @Override

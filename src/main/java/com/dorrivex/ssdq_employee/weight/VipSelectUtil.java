@@ -49,9 +49,9 @@ public class VipSelectUtil implements View.OnClickListener {
      * The list is kept by reference, so later changes appear in rows drawn afterwards. initView
      * runs here, so the popup exists before showShareWindow is called.
      */
-    public VipSelectUtil(Context context, View parentView, ArrayList<ZuijinVIPbena.DataBean> d) {
+    public VipSelectUtil(Context context, View parentView, ArrayList<ZuijinVIPbena.DataBean> data) {
         this.context = context;
-        this.data=d;
+        this.data=data;
         this.parentView = parentView;
         initView();
     }
