@@ -13,22 +13,22 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 /**
- * Despite the field names, mProvincePicker holds years, mCityPicker months and qu_wv days.
+ * Year, month and day wheels, laid out in layout_city_picker.
  */
 public class TimePickerLayout extends LinearLayout {
-    private AreaWheelView mProvincePicker;
+    private AreaWheelView mYearPicker;
 
-    private AreaWheelView mCityPicker;
-    private AreaWheelView qu_wv;
-    private int mCurrProvinceIndex = 0;
+    private AreaWheelView mMonthPicker;
+    private AreaWheelView mDayPicker;
+    private int mCurrYearIndex = 0;
     /**
      * Starting at -1 means the first month or day selection always counts as a change, even if it
      * matches the preselected row.
      */
-    private int mCurrCityIndex = -1;
-    private int mCurrQUIndex = -1;
-    private ArrayList<String> mProvinceList = new ArrayList<>();
-    private ArrayList<String> mProvinceList1 = new ArrayList<>();
+    private int mCurrMonthIndex = -1;
+    private int mCurrDayIndex = -1;
+    private ArrayList<String> mYearList = new ArrayList<>();
+    private ArrayList<String> mMonthList = new ArrayList<>();
 
     private AreaDataUtil mAreaDataUtil;
     /**
@@ -54,15 +54,15 @@ public class TimePickerLayout extends LinearLayout {
         // Sixty entries starting with the current year, so index 0 is this year. That matches
         // setDefault(0) below.
         for (int i = yearStart; i < yearStart + 60; i++) {
-            mProvinceList.add(i + "年");
+            mYearList.add(i + "年");
         }
 
         // Gives "01月" to "12月" in order, so index equals month minus one.
         for (int i = 1; i < 13; i++) {
             if (i < 10) {
-                mProvinceList1.add("0" + i + "月");
+                mMonthList.add("0" + i + "月");
             } else {
-                mProvinceList1.add(i + "月");
+                mMonthList.add(i + "月");
             }
         }
         time1 = mAreaDataUtil.time;
@@ -76,39 +76,39 @@ public class TimePickerLayout extends LinearLayout {
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
         LayoutInflater.from(getContext()).inflate(R.layout.layout_city_picker, this);
-        mProvincePicker = (AreaWheelView) findViewById(R.id.province_wv);
-        mCityPicker = (AreaWheelView) findViewById(R.id.city_wv);
-        qu_wv = (AreaWheelView) findViewById(R.id.qu_wv);
+        mYearPicker = (AreaWheelView) findViewById(R.id.province_wv);
+        mMonthPicker = (AreaWheelView) findViewById(R.id.city_wv);
+        mDayPicker = (AreaWheelView) findViewById(R.id.qu_wv);
 
 
-        mProvincePicker.setData(mProvinceList);
-        mProvincePicker.setDefault(0);
-        mCityPicker.setData(mProvinceList1);
+        mYearPicker.setData(mYearList);
+        mYearPicker.setDefault(0);
+        mMonthPicker.setData(mMonthList);
         // Calendar.MONTH is zero-based, so it maps directly to an index in the month list.
-        mCityPicker.setDefault(month);
+        mMonthPicker.setDefault(month);
         // Days start from the preselected month's list. They change again once the month wheel
         // reports a new selection.
         ArrayList<String> days = mAreaDataUtil.time.get((month + 1) + "");
-        qu_wv.setData(days);
+        mDayPicker.setData(days);
         if (day - 1 < 0) {
-            qu_wv.setDefault(day);
+            mDayPicker.setDefault(day);
         } else {
             // DAY_OF_MONTH is one-based. Subtracting one gives the row index, so the 15th is index
             // 14. February's list has 28 days, so a leap year's 29th takes its last row.
-            qu_wv.setDefault(Math.min(day, days.size()) - 1);
+            mDayPicker.setDefault(Math.min(day, days.size()) - 1);
         }
 
-        mProvincePicker.setOnSelectListener(new AreaWheelView.OnSelectListener() {
+        mYearPicker.setOnSelectListener(new AreaWheelView.OnSelectListener() {
             @Override
             public void endSelect(int id, String text) {
                 if (text.equals("") || text == null) {
                     return;
                 }
-                if (mCurrProvinceIndex != id) {
-                    mCurrProvinceIndex = id;
-                    String selectProvince = mProvincePicker.getSelectedText();
+                if (mCurrYearIndex != id) {
+                    mCurrYearIndex = id;
+                    String selectYear = mYearPicker.getSelectedText();
 
-                    if (selectProvince == null || selectProvince.equals("")) {
+                    if (selectYear == null || selectYear.equals("")) {
                         return;
                     }
 
@@ -122,7 +122,7 @@ public class TimePickerLayout extends LinearLayout {
         });
 
 
-        mCityPicker.setOnSelectListener(new AreaWheelView.OnSelectListener() {
+        mMonthPicker.setOnSelectListener(new AreaWheelView.OnSelectListener() {
 
 
             @Override
@@ -130,29 +130,29 @@ public class TimePickerLayout extends LinearLayout {
                 if (text.equals("") || text == null || text == " ") {
                     return;
                 }
-                if (mCurrCityIndex != id) {
-                    mCurrCityIndex = id;
-                    String selectCity = mCityPicker.getSelectedText();
-                    if (null == selectCity || selectCity.equals("")) {
+                if (mCurrMonthIndex != id) {
+                    mCurrMonthIndex = id;
+                    String selectMonth = mMonthPicker.getSelectedText();
+                    if (null == selectMonth || selectMonth.equals("")) {
                         return;
                     }
                     // 按所选月份取对应的日期列表
-                    ArrayList<String> QU = mAreaDataUtil.time.get((id + 1) + "");
+                    ArrayList<String> days = mAreaDataUtil.time.get((id + 1) + "");
                     // An empty day list gets a single "" so the wheel has a row to show. This
                     // changes the shared list in the map, so that month is no longer empty the
                     // next time it is picked.
-                    if (QU.size() == 0) {
-                        QU.add("");
-                        qu_wv.setData(QU);
-                        qu_wv.setDefault(0);
+                    if (days.size() == 0) {
+                        days.add("");
+                        mDayPicker.setData(days);
+                        mDayPicker.setDefault(0);
                     }
-                    qu_wv.setData(QU);
+                    mDayPicker.setData(days);
                     // After a month change with more than one day, the second entry (index 1) is
                     // preselected, not the first.
-                    if (QU.size() > 1) {
-                        qu_wv.setDefault(1);
+                    if (days.size() > 1) {
+                        mDayPicker.setDefault(1);
                     } else {
-                        qu_wv.setDefault(0);
+                        mDayPicker.setDefault(0);
                     }
 
                 }
@@ -165,17 +165,17 @@ public class TimePickerLayout extends LinearLayout {
         });
 
 
-        qu_wv.setOnSelectListener(new AreaWheelView.OnSelectListener() {
+        mDayPicker.setOnSelectListener(new AreaWheelView.OnSelectListener() {
             @Override
             public void endSelect(int id, String text) {
                 if (text.equals("") || text == null || text == " ") {
                     return;
                 }
 
-                if (mCurrQUIndex != id) {
-                    mCurrQUIndex = id;
-                    String selectCity = qu_wv.getSelectedText();
-                    if (null == selectCity || selectCity.equals("")) {
+                if (mCurrDayIndex != id) {
+                    mCurrDayIndex = id;
+                    String selectDay = mDayPicker.getSelectedText();
+                    if (null == selectDay || selectDay.equals("")) {
 
                         return;
                     }
@@ -194,26 +194,26 @@ public class TimePickerLayout extends LinearLayout {
      * -1 for the IDs.
      */
     public String getProvince() {
-        return null == mProvincePicker ? null : mProvincePicker.getSelectedText();
+        return null == mYearPicker ? null : mYearPicker.getSelectedText();
     }
 
     public String getCity() {
-        return null == mCityPicker ? null : mCityPicker.getSelectedText();
+        return null == mMonthPicker ? null : mMonthPicker.getSelectedText();
     }
 
     public String getQU() {
-        return null == qu_wv ? null : qu_wv.getSelectedText();
+        return null == mDayPicker ? null : mDayPicker.getSelectedText();
     }
 
     public int getProvinceID() {
-        return null == mProvincePicker ? -1 : mProvincePicker.getSelected();
+        return null == mYearPicker ? -1 : mYearPicker.getSelected();
     }
 
     public int getqu_wvID() {
-        return null == qu_wv ? -1 : qu_wv.getSelected();
+        return null == mDayPicker ? -1 : mDayPicker.getSelected();
     }
 
     public int getmCityPickerID() {
-        return null == mCityPicker ? -1 : mCityPicker.getSelected();
+        return null == mMonthPicker ? -1 : mMonthPicker.getSelected();
     }
 }
