@@ -46,7 +46,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
     EditText name_et;
     CheckBox yan;
     int login;
-    CheckBox rd1;
+    CheckBox rememberPsw;
     private  static final int REQUEST_PERMITION=0;
     int isflash;
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -73,16 +73,16 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
         yan.setOnClickListener(this);
         ps_et = (EditText)findViewById(R.id.ps_et);
         name_et = (EditText) findViewById(R.id.name_et);
-        rd1 = (CheckBox) findViewById(R.id.rd1);
+        rememberPsw = (CheckBox) findViewById(R.id.rd1);
         name_et.setText(SharedUtil.getname());
-        rd1.setOnClickListener(this);
+        rememberPsw.setOnClickListener(this);
         name_et.setSelection(SharedUtil.getname().length());
         if (SharedUtil.getpsstutas() == true) {
             ps_et.setText(SharedUtil.getpsw());
-            rd1.setChecked(SharedUtil.getpsstutas());
+            rememberPsw.setChecked(SharedUtil.getpsstutas());
             ps_et.setSelection(SharedUtil.getpsw().length());
         }else{
-            rd1.setChecked(false);
+            rememberPsw.setChecked(false);
         }
     }
 
@@ -93,7 +93,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
     public void onClick(View view) {
       switch (view.getId()){
           case R.id.rd1:
-              if (rd1.isChecked() == true) {
+              if (rememberPsw.isChecked() == true) {
                   SharedUtil.saveps(ps_et.getText().toString().trim());
                   SharedUtil.savepsstutas(true);
               } else {
@@ -108,7 +108,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
           case R.id.login_bt:
               String ps = ps_et.getText().toString().trim();
               String name = name_et.getText().toString().trim();
-              if (rd1.isChecked() == true) {
+              if (rememberPsw.isChecked() == true) {
                   SharedUtil.saveps(ps_et.getText().toString().trim());
                   SharedUtil.savepsstutas(true);
               } else {

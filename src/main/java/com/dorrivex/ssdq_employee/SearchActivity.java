@@ -39,8 +39,8 @@ public class SearchActivity extends FragmentActivity {
     private LinearLayout title_bar_lly;
     private View top_view;
     TextView search_bt;
-    EditText textView2;
-    ArrayList<KehuBean.DataBean> data1;
+    EditText searchEt;
+    ArrayList<KehuBean.DataBean> results;
     ListView lv;
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -62,28 +62,28 @@ public class SearchActivity extends FragmentActivity {
         });
         lv = (ListView) findViewById(R.id.lv);
         search_bt = (TextView) findViewById(R.id.search_bt);
-        textView2 = (EditText) findViewById(R.id.textView2);
+        searchEt = (EditText) findViewById(R.id.textView2);
         findViewById(R.id.clear).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                textView2.setText("");
+                searchEt.setText("");
             }
         });
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent=new Intent(SearchActivity.this, LuyinActivity.class);
-                intent.putExtra("rec_id", data1.get(position).getRec_id());
+                intent.putExtra("rec_id", results.get(position).getRec_id());
                 startActivity(intent);
             }
         });
         search_bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HttpHelper.receptionList("",textView2.getText().toString().trim(),1,999,new ArrayCallBack<KehuBean.DataBean>(SearchActivity.this) {
+                HttpHelper.receptionList("",searchEt.getText().toString().trim(),1,999,new ArrayCallBack<KehuBean.DataBean>(SearchActivity.this) {
                     @Override
                     public void onSuccess(ArrayList<KehuBean.DataBean> data) {
-                        data1 = data;
+                        results = data;
                         if (data == null || data.size() == 0) {
                             Toast.makeText(SearchActivity.this, "搜索未找到相关内容", Toast.LENGTH_SHORT).show();
                         }

@@ -75,12 +75,12 @@ public class GerenFragment_employee extends BaseFragment implements View.OnClick
 
     @Override
     public void initData() {
-        // data1 is filled only when this call succeeds. Until then a tap on geren passes null as
+        // userInfo is filled only when this call succeeds. Until then a tap on geren passes null as
         // the "be" extra.
         HttpHelper.userInfo(new ObjectCallBack<UserInfor.DataBean>() {
             @Override
             public void onSuccess(String message, UserInfor.DataBean data) {
-                data1 = data;
+                userInfo = data;
 
 
                 SharedUtil.saveimg(data.getHead());
@@ -112,7 +112,7 @@ public class GerenFragment_employee extends BaseFragment implements View.OnClick
         });
     }
 
-    UserInfor.DataBean data1;
+    UserInfor.DataBean userInfo;
 
 
     @Override
@@ -120,7 +120,7 @@ public class GerenFragment_employee extends BaseFragment implements View.OnClick
         switch (v.getId()) {
             case R.id.geren:
                 Intent intent = new Intent(context, GeRenZhongXin.class);
-                intent.putExtra("be", data1);
+                intent.putExtra("be", userInfo);
                 startActivityForResult(intent, 1000);
                 break;
                 case R.id.kehu:
