@@ -911,7 +911,7 @@ public class HttpHelper {
     }
 
     //搜索获取会员电话
-    public static void searchMember1(String phone, ObjectCallBack<Sbean.DataBean> callBack) {
+    public static void searchMemberByPhone(String phone, ObjectCallBack<Sbean.DataBean> callBack) {
         String url = HOST + "/App/EmpMain/searchMember";
         HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("user_id", SharedUtil.getUserId());
