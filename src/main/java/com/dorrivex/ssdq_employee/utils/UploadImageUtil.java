@@ -83,7 +83,7 @@ public class UploadImageUtil {
             callBack.onSuccess(new ArrayList<String>());
         }else{
             dialog.setMessage("正在上传第"+(index+1)+"/"+mImgPathList.size()+"张照片");
-            Bitmap bitmap = BitmapUtils1.getSmallBitmap(path);
+            Bitmap bitmap = BitmapScaleUtils.getSmallBitmap(path);
             String pic = BitmapUtils.bitmapToString(bitmap);
             HttpHelper.imageUpLoad(pic,new ObjectCallBack<ImageBean>(activity,false) {
                 @Override

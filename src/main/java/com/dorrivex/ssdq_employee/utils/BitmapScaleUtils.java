@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 /**
  * 按 480x800 缩小读取图片，上传前用
  */
-public class BitmapUtils1 {
+public class BitmapScaleUtils {
 
     public static Bitmap getSmallBitmap(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
