@@ -127,7 +127,7 @@ public class LuyinActivity extends BaseActivity implements VoiceCallBack {
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    posasuFinish(luYIN.name);
+                    playFinish(luYIN.name);
                 }
             });
             player.start();
@@ -157,7 +157,7 @@ public class LuyinActivity extends BaseActivity implements VoiceCallBack {
      * 播放完一段：posstr 为录音名
      */
     @Override
-    public void posasuFinish(String posstr) {
+    public void playFinish(String posstr) {
         luyin_state.setText(posstr + " 播放完毕");
     }
 
