@@ -120,9 +120,9 @@ public class ScanQRCodeActivity extends FragmentActivity implements View.OnClick
 								finish();
 								break;
 							default:
-								Intent intent12 = new Intent( this, ScanErroractivity.class );
-								intent12.putExtra( "url", result );
-								startActivity( intent12 );
+								Intent errorIntent = new Intent( this, ScanErroractivity.class );
+								errorIntent.putExtra( "url", result );
+								startActivity( errorIntent );
 						}
 					}
 				} else {
