@@ -97,9 +97,9 @@ public class FuwuDingdan1 extends BaseActivity implements View.OnClickListener {
      * Sort toggles for name, shelf and price. A value of 1 means the next tap sends "2"; a value
      * of 2 means it sends "1".
      */
-    int ii = 1;
-    int ii2 = 1;
-    int ii3 = 1;
+    int nameSort = 1;
+    int shelfSort = 1;
+    int priceSort = 1;
     String sort_part_name;
     String sort_p_shelf;
     String sort_sale_price;
@@ -283,73 +283,73 @@ public class FuwuDingdan1 extends BaseActivity implements View.OnClickListener {
             case R.id.rb1ly:
                 // Each sort header alternates between "2" and "1" on successive taps, starting
                 // with "2". The arrow drawable shows which value is active.
-                if (ii == 1) {
+                if (nameSort == 1) {
                     rb1.setChecked(true);
                     sort_part_name = "2";
                     rb11.setBackgroundResource(R.drawable.m_a_rb1);
-                    ii = 2;
+                    nameSort = 2;
                 } else {
                     rb1.setChecked(true);
                     sort_part_name = "1";
                     rb11.setBackgroundResource(R.drawable.m_a_rt1);
-                    ii = 1;
+                    nameSort = 1;
                 }
                 // Only one sort is sent at a time. The other two are nulled and their toggles
                 // reset to 1, so their next tap starts again with "2".
                 rb2.setChecked(false);
                 sort_p_shelf = null;
                 rb12.setBackgroundResource(R.drawable.m_a_g1);
-                ii2 = 1;
+                shelfSort = 1;
                 rb3.setChecked(false);
                 sort_sale_price = null;
                 rb13.setBackgroundResource(R.drawable.m_a_g1);
-                ii3 = 1;
+                priceSort = 1;
                 page = 1;
                 initData();
                 break;
             case R.id.rb2ly:
-                if (ii2 == 1) {
+                if (shelfSort == 1) {
                     rb2.setChecked(true);
                     sort_p_shelf = "2";
                     rb12.setBackgroundResource(R.drawable.m_a_rb1);
-                    ii2 = 2;
+                    shelfSort = 2;
                 } else {
                     rb2.setChecked(true);
                     sort_p_shelf = "1";
                     rb12.setBackgroundResource(R.drawable.m_a_rt1);
-                    ii2 = 1;
+                    shelfSort = 1;
                 }
                 rb1.setChecked(false);
                 sort_part_name = null;
                 rb11.setBackgroundResource(R.drawable.m_a_g1);
-                ii = 1;
+                nameSort = 1;
                 rb3.setChecked(false);
                 sort_sale_price = null;
                 rb13.setBackgroundResource(R.drawable.m_a_g1);
-                ii3 = 1;
+                priceSort = 1;
                 page = 1;
                 initData();
                 break;
             case R.id.rb3ly:
-                if (ii3 == 1) {
+                if (priceSort == 1) {
                     rb3.setChecked(true);
                     sort_sale_price = "2";
                     rb13.setBackgroundResource(R.drawable.m_a_rb1);
-                    ii3 = 2;
+                    priceSort = 2;
                 } else {
                     rb3.setChecked(true);
                     sort_sale_price = "1";
                     rb13.setBackgroundResource(R.drawable.m_a_rt1);
-                    ii3 = 1;
+                    priceSort = 1;
                 }
                 rb1.setChecked(false);
                 sort_part_name = null;
                 rb11.setBackgroundResource(R.drawable.m_a_g1);
-                ii = 1;
+                nameSort = 1;
                 rb2.setChecked(false);
                 sort_p_shelf = null;
                 rb12.setBackgroundResource(R.drawable.m_a_g1);
-                ii2 = 1;
+                shelfSort = 1;
                 page = 1;
                 initData();
                 break;
