@@ -63,7 +63,7 @@ public class FuwuDingdan1 extends BaseActivity implements View.OnClickListener {
      * All rows loaded so far across pages. The row adapter and the totals both read this list.
      */
     ArrayList<PeijianBean.DataBean> dataS = new ArrayList<>();
-    View view11;
+    View filterView;
     LinearLayout rg;
     CheckBox rb1, rb2, rb3, rb4, quanxuan, rb11, rb12, rb13;
     ImageView clear;
@@ -73,7 +73,7 @@ public class FuwuDingdan1 extends BaseActivity implements View.OnClickListener {
     /**
      * Result holder returned to the caller. Its dataS mirrors the rows chosen at the last submit.
      */
-    PartListP p = new PartListP();
+    PartListP chosenParts = new PartListP();
     TextView in, sl, sum;
     int pageSize = 10;
     String buys = "";
@@ -85,7 +85,7 @@ public class FuwuDingdan1 extends BaseActivity implements View.OnClickListener {
     BrandAdapter brandAdapter = new BrandAdapter();
     CategoryOneAdapter oneAdapter = new CategoryOneAdapter();
     CategoryTwoAdapter twoAdapter = new CategoryTwoAdapter();
-    NoScrollGridView oneGridView, twoGridView, bandGridview;
+    NoScrollGridView oneGridView, twoGridView, brandGridView;
     List<DaZhongLeiBean.DataBean.CategoryOneBean> oneBeanList = new ArrayList<>();
     List<DaZhongLeiBean.DataBean.CategoryOneBean.CategoryTwoBean> twoBeanList = new ArrayList<>();
     List<DaZhongLeiBean.DataBean.CategoryOneBean.CategoryTwoBean> twoBeanListCopy = new ArrayList<>();
@@ -387,20 +387,20 @@ public class FuwuDingdan1 extends BaseActivity implements View.OnClickListener {
             case R.id.xuanhao:
                 // Both lists are rebuilt from scratch on every press, so pressing again never
                 // duplicates rows.
-                dataS1.clear();
-                p.dataS.clear();
+                checkedRows.clear();
+                chosenParts.dataS.clear();
                 buys = "";
                 for (int i = 0; i < dataS.size(); i++) {
                     if (dataS.get(i).ischecked) {
-                        dataS1.add(dataS.get(i));
+                        checkedRows.add(dataS.get(i));
                         // Each checked row appends "id,quantity|". With two rows the string
                         // becomes "id1,2|id2,1|" before the trailing bar is cut.
                         buys += dataS.get(i).getId() + "," + dataS.get(i).p_num + "|";
                     }
                 }
-                // p carries the same checked rows back to the caller as the "bean" extra once
+                // chosenParts carries the same checked rows back to the caller as the "bean" extra once
                 // partAdd succeeds.
-                p.dataS.addAll(dataS1);
+                chosenParts.dataS.addAll(checkedRows);
                 if (!TextUtils.isEmpty(buys)) {
                     // Cuts only the final "|". This branch runs only when at least one row was
                     // checked, so buys is never empty here.
@@ -419,7 +419,7 @@ public class FuwuDingdan1 extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    ArrayList<PeijianBean.DataBean> dataS1 = new ArrayList<>();
+    ArrayList<PeijianBean.DataBean> checkedRows = new ArrayList<>();
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -437,12 +437,12 @@ public class FuwuDingdan1 extends BaseActivity implements View.OnClickListener {
     private void initPopupFilter() {
         // Guarded so the popup and its grids are built once; later calls do nothing.
         if (popupWindowFilter == null) {
-            view11 = View.inflate(FuwuDingdan1.this, R.layout.shuaixuan_layout, null);
-            oneGridView = (NoScrollGridView) view11.findViewById(R.id.gridviewOne);
-            twoGridView = (NoScrollGridView) view11.findViewById(R.id.gridviewTwo);
-            bandGridview = (NoScrollGridView) view11.findViewById(R.id.gridViewBrand);
-            TextView reset = (TextView) view11.findViewById(R.id.reset);
-            TextView sure_bt = (TextView) view11.findViewById(R.id.sure_bt);
+            filterView = View.inflate(FuwuDingdan1.this, R.layout.shuaixuan_layout, null);
+            oneGridView = (NoScrollGridView) filterView.findViewById(R.id.gridviewOne);
+            twoGridView = (NoScrollGridView) filterView.findViewById(R.id.gridviewTwo);
+            brandGridView = (NoScrollGridView) filterView.findViewById(R.id.gridViewBrand);
+            TextView reset = (TextView) filterView.findViewById(R.id.reset);
+            TextView sure_bt = (TextView) filterView.findViewById(R.id.sure_bt);
             sure_bt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -484,7 +484,7 @@ public class FuwuDingdan1 extends BaseActivity implements View.OnClickListener {
             setBrandAdapter();
             setOneAdapter();
             setTwoAdapter();
-            popupWindowFilter = new PopupWindow(view11, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+            popupWindowFilter = new PopupWindow(filterView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             popupWindowFilter.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
             popupWindowFilter.setFocusable(true);
@@ -496,7 +496,7 @@ public class FuwuDingdan1 extends BaseActivity implements View.OnClickListener {
     }
 
     private void setBrandAdapter() {
-        bandGridview.setAdapter(brandAdapter);
+        brandGridView.setAdapter(brandAdapter);
     }
 
     private void setOneAdapter() {
@@ -517,7 +517,7 @@ public class FuwuDingdan1 extends BaseActivity implements View.OnClickListener {
                 // setResult and finish run only inside onSuccess, so the screen stays open unless
                 // the submit succeeds.
                 Intent i = new Intent();
-                i.putExtra("bean", p);
+                i.putExtra("bean", chosenParts);
                 setResult(RESULT_OK, i);
                 finish();
             }
@@ -526,25 +526,25 @@ public class FuwuDingdan1 extends BaseActivity implements View.OnClickListener {
 
 
     private void counter() {
-        String SUM = "0";
-        int cuont = 0;
+        String total = "0";
+        int count = 0;
         for (int i = 0; i < dataS.size(); i++) {
             if (dataS.get(i).ischecked) {
                 // Prices and quantities are strings parsed by BigDecimal, so each must be a plain
                 // decimal number or the constructor throws NumberFormatException. For example,
                 // sale_price "12.50" with p_num "2" gives 25.00.
-                BigDecimal I = new BigDecimal(dataS.get(i).getSale_price()).multiply(new BigDecimal(dataS.get(i).p_num));
+                BigDecimal lineTotal = new BigDecimal(dataS.get(i).getSale_price()).multiply(new BigDecimal(dataS.get(i).p_num));
                 // The running total is kept as a string and parsed again each round. Starting from
                 // "0", adding 25.00 and then 3.5 gives "28.50".
-                SUM = "" + I.add(new BigDecimal(SUM));
-                cuont += 1;
+                total = "" + lineTotal.add(new BigDecimal(total));
+                count += 1;
             }
 
         }
 
-        sum.setText(SUM);
+        sum.setText(total);
 
-        sl.setText(cuont + "");
+        sl.setText(count + "");
 
     }
 
