@@ -119,8 +119,8 @@ public class DingdanFragment extends BaseFragment {
                     loadViewHelper.setAdapter(dingdanAdapter);
 
                 }
-                // A page shorter than 10, the page size, ends load-more.
-                if (data == null || data.size() < 10) {
+                // A page shorter than the page size ends load-more.
+                if (data == null || data.size() < pageSize) {
                     loadViewHelper.setHasMoreData(false);
                 }
                 dingdanAdapter.notifyDataSetChanged();

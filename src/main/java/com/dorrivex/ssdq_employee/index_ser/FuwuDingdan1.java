@@ -578,9 +578,8 @@ public class FuwuDingdan1 extends BaseActivity implements View.OnClickListener {
                             dingdanAdapter = new FuwuDingdan1Adapter(dataS, FuwuDingdan1.this);
                             loadViewHelper.setAdapter(dingdanAdapter);
                         }
-                        // A page shorter than 10 rows is taken as the last one. The literal 10
-                        // matches pageSize, so change both together.
-                        if (data == null || data.size() < 10) {
+                        // A page shorter than pageSize rows is taken as the last one.
+                        if (data == null || data.size() < pageSize) {
                             loadViewHelper.setHasMoreData(false);
                         }
                         dingdanAdapter.notifyDataSetChanged();

@@ -89,9 +89,9 @@ public class FuwudingdanFragment extends BaseFragment{
                     loadViewHelper.setAdapter(dingdanAdapter);
                 }
 
-                // A page shorter than 10 rows is taken as the last one. Example: 7 rows returned
+                // A page shorter than pageSize rows is taken as the last one. Example: 7 rows returned
                 // stops further loads.
-                if(data != null && data.size()<10){
+                if(data != null && data.size()<pageSize){
                     loadViewHelper.setHasMoreData(false);
                 }
                 dingdanAdapter.notifyDataSetChanged();
