@@ -268,8 +268,8 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled results change nothing.
-        if (-1 == resultCode) {
+        // Cancelled results change nothing.
+        if (RESULT_OK == resultCode) {
             if (requestCode == 1010) {
                 // After adding parts, the order shown is reloaded with its own type.
                 initdata(type, serviceId);

@@ -35,7 +35,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener{
 	CheckBox zfb;
 	TextView sum1;
 	EditText remark;
-	String data14;
+	String serviceId;
 	String code;
 	String mid;
 	String b_type;
@@ -62,12 +62,11 @@ public class PayActivity extends BaseActivity implements View.OnClickListener{
 				if (!ispay){
 					Toast.makeText(this, "支付方式未选", Toast.LENGTH_SHORT).show();
 				}else {
-					HttpHelper.partCashPay(data14,remark.getText().toString().trim(), new BaseCallBack(PayActivity.this) {
+					HttpHelper.partCashPay(serviceId,remark.getText().toString().trim(), new BaseCallBack(PayActivity.this) {
 						@Override
 						public void onSuccess(String message, JSONObject result) {
 							Toast.makeText(PayActivity.this, message, Toast.LENGTH_SHORT).show();
-							// -1 is the value of RESULT_OK.
-							setResult(-1);
+							setResult(RESULT_OK);
 							finish();
 						}
 					});
@@ -87,7 +86,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener{
 	@Override
 	public void initContentView() {
 		setTitle("上门服务收费单收据");
-		data14 = getIntent().getStringExtra("bean");
+		serviceId = getIntent().getStringExtra("bean");
 		mid = getIntent().getStringExtra("mid");
 		code = getIntent().getStringExtra("code");
 		b_type = getIntent().getStringExtra("type");
@@ -125,7 +124,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener{
 	 */
 	private int count = 1;
 	private void initdata() {
-		HttpHelper.serviceDetail(b_type, data14, new ObjectCallBack<ServiceDetail.DataBean>(this,false) {
+		HttpHelper.serviceDetail(b_type, serviceId, new ObjectCallBack<ServiceDetail.DataBean>(this,false) {
 			@Override
 			public void onSuccess(String message, ServiceDetail.DataBean data) {
 				if (data.getIs_pay() == 0){//未支付
