@@ -72,7 +72,7 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
     LinearLayout p_layout;
     boolean isquanxuan = false;
 
-    LinearLayout weixuiu;
+    LinearLayout weixiu;
     TextView guzhang, beizhu, pipai, w_num;
 
     LinearLayout anzhuang;
@@ -111,7 +111,7 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
         p_layout = (LinearLayout) findViewById(R.id.p_layout);
 
         // 维修
-        weixuiu = (LinearLayout) findViewById(R.id.repairLayout);
+        weixiu = (LinearLayout) findViewById(R.id.repairLayout);
         guzhang = (TextView) findViewById(R.id.guzhang);
         beizhu = (TextView) findViewById(R.id.repairRemark);
         pipai = (TextView) findViewById(R.id.pipai);
@@ -152,7 +152,7 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
                                     Toast.makeText(FuwuDingdan.this, "删除成功", Toast.LENGTH_SHORT).show();
                                     datalist.remove(position);
                                     fuwuDingdanAdapter.notifyDataSetChanged();
-                                    doevnt();
+                                    doevent();
                                 }
                             });
                         }
@@ -198,7 +198,7 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.quanxuan:
 
-                // Only the per-part flags change here. The total from doevnt() counts every part
+                // Only the per-part flags change here. The total from doevent() counts every part
                 // whatever its flag.
                 if (!isquanxuan) {
                     isquanxuan = true;
@@ -214,7 +214,7 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
                 }
 
                 fuwuDingdanAdapter.notifyDataSetChanged();
-                doevnt();
+                doevent();
                 break;
             case R.id.zengjia:
 
@@ -304,7 +304,7 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
                     c_address.setText(data.getCust_address());
                     tell.setText(data.getPhone());
                     shuliang.setText("" + data.getPartList().size());
-                    // The adapter and doevnt() read this field, so it must be replaced before
+                    // The adapter and doevent() read this field, so it must be replaced before
                     // either runs.
                     datalist = data.getPartList();
 
@@ -320,7 +320,7 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
 
                     if (data.getB_type().equals("0")) {
                         // 维修
-                        weixuiu.setVisibility(View.VISIBLE);
+                        weixiu.setVisibility(View.VISIBLE);
                         anzhuang.setVisibility(View.GONE);
                         guzhang.setText(data.getRep_fault());
                         beizhu.setText(data.getRemark());
@@ -329,7 +329,7 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
                     } else {
                         // 安装
                         anzhuang.setVisibility(View.VISIBLE);
-                        weixuiu.setVisibility(View.GONE);
+                        weixiu.setVisibility(View.GONE);
                         miaoshu.setText(data.getDescribe());
                         vip_num.setText(data.getCard_num());
                         beizhu12.setText(data.getRemark());
@@ -386,7 +386,7 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
                             stutas.setText("已注销");
                             break;
                     }
-                    doevnt();
+                    doevent();
                     // A new adapter is made on every load, so rows always reflect the latest
                     // datalist.
                     fuwuDingdanAdapter = new FuwuDingdanAdapter();
@@ -405,15 +405,15 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
      * Recomputes the total and line count from datalist. BigDecimal keeps decimal prices exact:
      * lines "12.5"×"2" and "3"×"1" give "￥28.5" and a count of 2.
      */
-    private void doevnt() {
-        String SUM = "0";
+    private void doevent() {
+        String total = "0";
         for (int i = 0; i < datalist.size(); i++) {
             // new BigDecimal(String) throws on an empty or non-numeric price or amount.
-            SUM = new BigDecimal(datalist.get(i).getSale_price()).multiply(new BigDecimal(datalist.get(i).getAmount())).add(new BigDecimal(SUM)) + "";
+            total = new BigDecimal(datalist.get(i).getSale_price()).multiply(new BigDecimal(datalist.get(i).getAmount())).add(new BigDecimal(total)) + "";
         }
         mGoodCount = datalist.size() + "";
         shuliang.setText(datalist.size() + "");
-        sum.setText("￥" + SUM);
+        sum.setText("￥" + total);
     }
 
     /**
@@ -481,7 +481,7 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
                         holder.ktcb.setChecked(true);
                         datalist.get(position).ischecked = true;
                     }
-                    doevnt();
+                    doevent();
                 }
             });
 
@@ -533,7 +533,7 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
                                                         // The line total is recomputed only after success.
                                                         // Price "12.5" with amount 3 gives "37.5".
                                                         part.setSale_money(new BigDecimal(part.getSale_price()).multiply(new BigDecimal(part.getAmount())) + "");
-                                                        doevnt();
+                                                        doevent();
                                                         FuwuDingdanAdapter.this.notifyDataSetChanged();
                                                     }
                                                 });
@@ -557,7 +557,7 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
                                                     Toast.makeText(FuwuDingdan.this, "修改成功", Toast.LENGTH_SHORT).show();
                                                     part.setSale_price(number);
                                                     part.setSale_money(new BigDecimal(part.getSale_price()).multiply(new BigDecimal(part.getAmount())) + "");
-                                                    doevnt();
+                                                    doevent();
                                                     FuwuDingdanAdapter.this.notifyDataSetChanged();
                                                 }
                                             });
