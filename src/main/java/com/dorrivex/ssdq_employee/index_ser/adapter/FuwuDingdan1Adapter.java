@@ -46,9 +46,9 @@ public class FuwuDingdan1Adapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View v, ViewGroup viewGroup) {
-        Voewhoder h = null;
+        ViewHolder h = null;
         if (v == null) {
-            h = new Voewhoder();
+            h = new ViewHolder();
             v = View.inflate(SSDQemployee.getContext(), R.layout.item_fuwudan, null);
             h.name = ((TextView) v.findViewById(R.id.name12));
             h.count = ((TextView) v.findViewById(R.id.count12));
@@ -59,7 +59,7 @@ public class FuwuDingdan1Adapter extends BaseAdapter {
 
             v.setTag(h);
         } else {
-            h = (Voewhoder) v.getTag();
+            h = (ViewHolder) v.getTag();
         }
 
         // Only price, part name and shelf are set per row. count, line1 and ktcb are looked up but
@@ -72,7 +72,7 @@ public class FuwuDingdan1Adapter extends BaseAdapter {
     }
 
 
-    class Voewhoder {
+    class ViewHolder {
         public ImageView edite;
         public TextView name;
         public TextView count;
