@@ -264,7 +264,7 @@ public class DingDanDetail extends BaseActivity implements View.OnClickListener 
     /**
      * View holder cached in each row's tag.
      */
-    public class Vo {
+    public class ViewHolder {
         public TextView name, count, ps, cailiao, line1, line2;
         public ImageView edite;
         public CheckBox ktcb;
@@ -292,9 +292,9 @@ public class DingDanDetail extends BaseActivity implements View.OnClickListener 
 
         @Override
         public View getView(final int position, View view, ViewGroup viewGroup) {
-            Vo v;
+            ViewHolder v;
             if (view == null) {
-                v = new Vo();
+                v = new ViewHolder();
                 view = View.inflate(DingDanDetail.this, R.layout.item_fuwudan, null);
                 v.name = (TextView) view.findViewById(R.id.name12);
                 v.count = (TextView) view.findViewById(R.id.count12);
@@ -306,7 +306,7 @@ public class DingDanDetail extends BaseActivity implements View.OnClickListener 
                 v.ktcb = (CheckBox) view.findViewById(R.id.ktcb12);
                 view.setTag(v);
             } else {
-                v = (Vo) view.getTag();
+                v = (ViewHolder) view.getTag();
             }
             final ServiceDetail.DataBean.PartListBean p = datalist.get(position);
             v.name.setText(p.getPart_name());

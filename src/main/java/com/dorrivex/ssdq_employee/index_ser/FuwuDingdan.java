@@ -439,11 +439,11 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            final Vo holder;
-            // Recycled rows reuse the Vo kept in the view's tag, so their views are looked up only
+            final ViewHolder holder;
+            // Recycled rows reuse the ViewHolder kept in the view's tag, so their views are looked up only
             // once.
             if (convertView == null) {
-                holder = new Vo();
+                holder = new ViewHolder();
                 convertView = View.inflate(SSDQemployee.getContext(), R.layout.item_fuwudan, null);
                 holder.name = (TextView) convertView.findViewById(R.id.name12);
                 holder.count = (TextView) convertView.findViewById(R.id.count12);
@@ -456,7 +456,7 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
 
                 convertView.setTag(holder);
             } else {
-                holder = (Vo) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
 
             final ServiceDetail.DataBean.PartListBean bean = datalist.get(position);
@@ -504,9 +504,9 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
                             @Override
                             public void shareCallback(View vv, String type) {
                                 if (type.equals("shuliang")) {
-                                    BeizhuAlertDialog bb = new BeizhuAlertDialog(FuwuDingdan.this);
-                                    bb.sethint("输入数量");
-                                    bb.setCallBack(new BeizhuAlertDialog.Callback() {
+                                    BeizhuAlertDialog beizhuAlertDialog = new BeizhuAlertDialog(FuwuDingdan.this);
+                                    beizhuAlertDialog.sethint("输入数量");
+                                    beizhuAlertDialog.setCallBack(new BeizhuAlertDialog.Callback() {
                                         @Override
                                         public void serCallBack(String number) {
                                             if (!TextUtils.isEmpty(number)) {
@@ -541,9 +541,9 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
                                         }
                                     });
                                 } else {
-                                    BeizhuAlertDialog bb = new BeizhuAlertDialog(FuwuDingdan.this);
-                                    bb.sethint("输入价格");
-                                    bb.setCallBack(new BeizhuAlertDialog.Callback() {
+                                    BeizhuAlertDialog beizhuAlertDialog = new BeizhuAlertDialog(FuwuDingdan.this);
+                                    beizhuAlertDialog.sethint("输入价格");
+                                    beizhuAlertDialog.setCallBack(new BeizhuAlertDialog.Callback() {
                                         @Override
                                         public void serCallBack(String number) {
                                             String buys = "";
@@ -585,7 +585,7 @@ public class FuwuDingdan extends BaseActivity implements View.OnClickListener {
     /**
      * Holds one row's views, kept in the row's tag.
      */
-    public class Vo {
+    public class ViewHolder {
         public TextView name;
         public TextView count;
         public TextView ps;
