@@ -119,10 +119,10 @@ public class ClientmanageFragment extends BaseFragment {
             public void onLoad() {
                 // The next page is worked out from the rows already loaded. With 20 rows it
                 // requests page 3; with 25 rows it requests 25/10+2 = 4.
-                if (dataBeanList.size() % 10 == 0)
-                    page = dataBeanList.size() / 10 + 1;
+                if (dataBeanList.size() % pagesize == 0)
+                    page = dataBeanList.size() / pagesize + 1;
                 else {
-                    page = dataBeanList.size() / 10 + 2;
+                    page = dataBeanList.size() / pagesize + 2;
                 }
                 initData();
             }

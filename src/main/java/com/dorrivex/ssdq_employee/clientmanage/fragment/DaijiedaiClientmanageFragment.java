@@ -119,10 +119,10 @@ public class DaijiedaiClientmanageFragment extends BaseFragment {
             @Override
             public void onLoad() {
                 // With 30 rows loaded the next request is page 4; with 35 rows it is 35/10+2 = 5.
-                if (dataBeanList.size() % 10 == 0)
-                    page = dataBeanList.size() / 10 + 1;
+                if (dataBeanList.size() % pagesize == 0)
+                    page = dataBeanList.size() / pagesize + 1;
                 else {
-                    page = dataBeanList.size() / 10 + 2;
+                    page = dataBeanList.size() / pagesize + 2;
                 }
                 getData();
             }

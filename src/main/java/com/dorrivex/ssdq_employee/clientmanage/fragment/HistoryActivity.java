@@ -443,7 +443,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                     loadViewHelper.setAdapter(alltypeAdapter);
                 }
                 // With fewer than 10 rows in total, load-more is switched off as well.
-                if (data1.size() < 10) {
+                if (data1.size() < pageSize) {
                     loadViewHelper.setHasMoreData(false);
                 }
                 alltypeAdapter.notifyDataSetChanged();

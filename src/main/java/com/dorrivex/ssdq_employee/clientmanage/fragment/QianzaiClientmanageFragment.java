@@ -108,9 +108,8 @@ public class QianzaiClientmanageFragment extends BaseFragment {
 
             @Override
             public void onLoad() {
-                // The 10 here has to stay equal to pagesize. With 20 rows, 20/10+1 asks for page
-                // 3. With 25 rows, 25/10+2 asks for page 4.
-                if (dataBeanList.size() % 10 == 0) {
+                // With 20 rows, 20/10+1 asks for page 3. With 25 rows, 25/10+2 asks for page 4.
+                if (dataBeanList.size() % pagesize == 0) {
                     page = dataBeanList.size() / pagesize + 1;
                 } else {
                     page = dataBeanList.size() / pagesize + 2;

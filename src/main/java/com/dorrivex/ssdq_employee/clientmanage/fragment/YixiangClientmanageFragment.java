@@ -106,9 +106,8 @@ public class YixiangClientmanageFragment extends BaseFragment {
 
             @Override
             public void onLoad() {
-                // The 10 here has to stay equal to pagesize. With 30 rows this asks for page 4.
-                // With 35 rows, 35/10+2 also gives 5.
-                if (dataBeanList.size() % 10 == 0) {
+                // With 30 rows this asks for page 4. With 35 rows, 35/10+2 also gives 5.
+                if (dataBeanList.size() % pagesize == 0) {
                     page = dataBeanList.size() / pagesize + 1;
                 } else {
                     page = dataBeanList.size() / pagesize + 2;
