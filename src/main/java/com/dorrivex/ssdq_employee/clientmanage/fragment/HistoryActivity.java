@@ -53,7 +53,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     TextView s_time;
     TextView e_time;
     TextView sure;
-    AlltypeAdapter21 alltypeAdapter;
+    AlltypeAdapter alltypeAdapter;
     ListView lv;
     SwipeRefreshLayout swp;
     LinearLayout select_time;
@@ -62,7 +62,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     String keyword = "";
     int page = 1;
     int pageSize = 10;
-    int p = -1;
+    int selected = -1;
     String curstatus = "3";
     String make_time = "0";
     String make_time_start = "";
@@ -90,12 +90,12 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
         setRightTxtAndClicklistener("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // p stays -1 until a row is tapped, so confirming without a selection only shows a
+                // selected stays -1 until a row is tapped, so confirming without a selection only shows a
                 // toast.
-                if (p== -1 ){
+                if (selected== -1 ){
                     Toast.makeText(HistoryActivity.this,"未选择销售单",Toast.LENGTH_SHORT).show();
                 }else {
-                    initd(rec_id,data1.get(p).getPSaid());
+                    importOrder(rec_id,data1.get(selected).getPSaid());
                 }
             }
         });
@@ -155,8 +155,8 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // p indexes data1 and is what the confirm button imports.
-                p = i;
+                // selected indexes data1 and is what the confirm button imports.
+                selected = i;
                 // Only one row can be selected: the clicked row is marked and every other row is
                 // unmarked, which drives the mask image.
                 data1.get(i).isvkeck = true;
@@ -175,13 +175,13 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
      * This posts the import for the given rec_id and pre-sale id. The activity closes only in
      * onSuccess.
      */
-    private void initd(String rec_id, String pSaid) {
+    private void importOrder(String rec_id, String pSaid) {
         HttpHelper.addCustomerByPS(rec_id, pSaid, new BaseCallBack(this) {
             @Override
             public void onSuccess(String message, JSONObject result) {
                 Toast.makeText(HistoryActivity.this,"导入成功",Toast.LENGTH_SHORT).show();
-                // -1 is Activity.RESULT_OK, telling the caller the import succeeded.
-                setResult(-1);
+                // RESULT_OK tells the caller the import succeeded.
+                setResult(RESULT_OK);
                 finish();
             }
         });
@@ -351,14 +351,14 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                 timeSelectUtil.setShareCallback(new TIMESelectUtil.ShareCallback() {
 
                     @Override
-                    public void shareCallback(View view, String str1, String str2, String str3, int pid, int cid, int qid) {
+                    public void shareCallback(View view, String year, String month, String day, int pid, int cid, int qid) {
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
                         // Each of the three picked parts loses its last character before being
                         // joined with "-" into a yyyy-MM-dd date. An empty part would throw
                         // StringIndexOutOfBoundsException here.
-                        String s1 = str1.substring(0, str1.length() - 1) + "-" + str2.substring(0, str2.length() - 1) + "-" + str3.substring(0, str3.length() - 1)+" 23:59:59";
-                        String s2 = e_time.getText().toString().toString()+ " 23:59:59";
+                        String s1 = year.substring(0, year.length() - 1) + "-" + month.substring(0, month.length() - 1) + "-" + day.substring(0, day.length() - 1)+" 23:59:59";
+                        String s2 = e_time.getText().toString()+ " 23:59:59";
                         // The pick is rejected only when both dates parse. If the end field's text
                         // doesn't parse as "yyyy-MM-dd 23:59:59", the ParseException is swallowed
                         // and the start date is still stored.
@@ -375,7 +375,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        make_time_start = str1.substring(0, str1.length() - 1) + "-" + str2.substring(0, str2.length() - 1) + "-" + str3.substring(0, str3.length() - 1);
+                        make_time_start = year.substring(0, year.length() - 1) + "-" + month.substring(0, month.length() - 1) + "-" + day.substring(0, day.length() - 1);
                         s_time.setText(make_time_start);
                     }
                 });
@@ -386,13 +386,13 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                 timeSelectUtil1.setShareCallback(new TIMESelectUtil.ShareCallback() {
 
                     @Override
-                    public void shareCallback(View view, String str1, String str2, String str3, int pid, int cid, int qid) {
+                    public void shareCallback(View view, String year, String month, String day, int pid, int cid, int qid) {
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
                         // This uses the same part trimming as the start picker. Both sides get the
                         // same 23:59:59 time, so only the day decides the comparison.
-                        String s1 = str1.substring(0, str1.length() - 1) + "-" + str2.substring(0, str2.length() - 1) + "-" + str3.substring(0, str3.length() - 1)+" 23:59:59";
-                        String s2 = s_time.getText().toString().toString()+ " 23:59:59";
+                        String s1 = year.substring(0, year.length() - 1) + "-" + month.substring(0, month.length() - 1) + "-" + day.substring(0, day.length() - 1)+" 23:59:59";
+                        String s2 = s_time.getText().toString()+ " 23:59:59";
                         try {
                             Date d1 = sdf.parse(s1);
                             if (!TextUtils.isEmpty(s2)) {
@@ -407,7 +407,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        make_time_end = str1.substring(0, str1.length() - 1) + "-" + str2.substring(0, str2.length() - 1) + "-" + str3.substring(0, str3.length() - 1);
+                        make_time_end = year.substring(0, year.length() - 1) + "-" + month.substring(0, month.length() - 1) + "-" + day.substring(0, day.length() - 1);
                         e_time.setText(make_time_end);
                     }
                 });
@@ -428,7 +428,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                 if (page == 1) {
                     data1.clear();
                     // The new rows carry no mark, so no row stays picked, and load-more is on again.
-                    p = -1;
+                    selected = -1;
                     loadViewHelper.setHasMoreData(true);
                 }
                 if (data.getList() != null && data.getList().size() > 0) {
@@ -439,7 +439,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                 }
                 // The adapter is created on the first successful response and reused afterwards.
                 if (alltypeAdapter == null) {
-                    alltypeAdapter = new AlltypeAdapter21(HistoryActivity.this);
+                    alltypeAdapter = new AlltypeAdapter(HistoryActivity.this);
                     loadViewHelper.setAdapter(alltypeAdapter);
                 }
                 // With fewer than 10 rows in total, load-more is switched off as well.
@@ -458,10 +458,10 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     /**
      * This adapter renders data1 directly. getView needs each row's goods list to be non-null.
      */
-    public class AlltypeAdapter21 extends BaseAdapter {
+    public class AlltypeAdapter extends BaseAdapter {
         Context context;
 
-        public AlltypeAdapter21(Context context) {
+        public AlltypeAdapter(Context context) {
             this.context = context;
         }
 
