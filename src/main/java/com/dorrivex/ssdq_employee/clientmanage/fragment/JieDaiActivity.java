@@ -165,9 +165,9 @@ public class JieDaiActivity extends BaseActivity implements View.OnClickListener
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // Picking a category shows it, closes the popup, and reloads the survey
                         // filtered by that gmaxid.
-                        gmaxid_TV.setText((CharSequence) data1.getGoodsMax().get(position));
+                        gmaxid_TV.setText(data1.getGoodsMax().get(position));
                         pop5.dismiss();
-                        gmaxid=(String)data1.getGoodsMax().get(position);
+                        gmaxid=data1.getGoodsMax().get(position);
 
                         initdata();
 
@@ -187,8 +187,7 @@ public class JieDaiActivity extends BaseActivity implements View.OnClickListener
 
 
             case R.id.next1 :
-                int s=requiredCount;
-                Log.i("fuck","size=>"+ hashMap.size()+", s=>"+s);
+                Log.i("fuck","size=>"+ hashMap.size()+", s=>"+requiredCount);
                 // Counts the required questions with at least one answer in hashMap, so two ticked
                 // options of one question count once and optional answers not at all.
                 int answered=0;
@@ -197,7 +196,7 @@ public class JieDaiActivity extends BaseActivity implements View.OnClickListener
                         if (!q.getIsRequired().equals("0") && a.QuestionId.equals(q.getQuestionId())) { answered++; break; }
                     }
                 }
-                if (answered<s){
+                if (answered<requiredCount){
                     Toast.makeText(this,"必选的都要选喔",Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -254,7 +253,7 @@ public class JieDaiActivity extends BaseActivity implements View.OnClickListener
 
             TextView goodType = (TextView) convertView.findViewById(R.id.goodType);
 
-            String typeName = (String) data1.getGoodsMax().get(position);
+            String typeName = data1.getGoodsMax().get(position);
 
             goodType.setText(typeName);
 

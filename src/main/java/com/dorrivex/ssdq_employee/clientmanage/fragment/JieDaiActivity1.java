@@ -53,7 +53,7 @@ public class JieDaiActivity1 extends BaseActivity implements View.OnClickListene
     RadioGroup rg1;
     RadioButton line1, line2, line3, line4;
     RadioButton rb1, rb2, rb3, rb4;
-    My questionAdapter;
+    QuestionAdapter questionAdapter;
     Myadapter myadapter;
     NoScrollGridView ngw;
     TextView gmaxid_TV;
@@ -129,7 +129,7 @@ public class JieDaiActivity1 extends BaseActivity implements View.OnClickListene
                     if (q.getIsRequired().equals("0")) requiredTotal--;
                 }
                 gmaxid = dataBean.getGmaxid();
-                questionAdapter = new My();
+                questionAdapter = new QuestionAdapter();
                 myadapter = new Myadapter();
                 // ColumnId is set to "2" in initContentView, so only that branch runs here. It
                 // fills the question list lv_sp and the goods grid ngw.
@@ -215,7 +215,7 @@ public class JieDaiActivity1 extends BaseActivity implements View.OnClickListene
     }
 
 
-    class My extends BaseAdapter {
+    class QuestionAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {

@@ -71,7 +71,7 @@ public class JieDaiActivity3 extends BaseActivity implements View.OnClickListene
     ListView lv_cj;
     WenjuanInfo.DataBean data1;
     WenjuanInfo.DataBean data2;
-    My my;
+    QuestionAdapter questionAdapter;
     Myadapter myadapter;
     NoScrollGridView ngw;
     LinearLayout layout_shuoming;
@@ -83,7 +83,7 @@ public class JieDaiActivity3 extends BaseActivity implements View.OnClickListene
     SaveSurveyParams saveSurveyParams = new SaveSurveyParams();
     ArrayList<AnwserBean> anwserBeen = new ArrayList<>();
     public HashMap<String, AnwserBean> hashMap = new HashMap<>();
-    int s;
+    int requiredCount;
     String s1 = "";
 
     @Override
@@ -153,33 +153,33 @@ public class JieDaiActivity3 extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(String message, WenjuanInfo.DataBean data) {
                 data1 = data;
-                // s is this column's number of required questions, the number of entries needed
+                // requiredCount is this column's number of required questions, the number of entries needed
                 // before submitting.
-                s = data.getQuestion().size() + s;
+                requiredCount = data.getQuestion().size() + requiredCount;
                 for (WenjuanInfo.DataBean.QuestionBean q : data.getQuestion()) {
-                    if (q.getIsRequired().equals("0")) s--;
+                    if (q.getIsRequired().equals("0")) requiredCount--;
                 }
                 gmaxid = data.getGmaxid();
-                my = new My();
+                questionAdapter = new QuestionAdapter();
                 myadapter = new Myadapter();
 
                 if (ColumnId.equals("1")) {
                     saveSurveyParams.survey_id = data.getSurveyInfoId();
 
                     gmaxid_TV.setText(gmaxid);
-                    lv_xuqiu.setAdapter(my);
+                    lv_xuqiu.setAdapter(questionAdapter);
                 } else if (ColumnId.equals("2")) {
                     data2 = data;
 
-                    lv_sp.setAdapter(my);
+                    lv_sp.setAdapter(questionAdapter);
                     ngw.setAdapter(myadapter);
 
                 } else if (ColumnId.equals("3")) {
-                    lv_hd.setAdapter(my);
+                    lv_hd.setAdapter(questionAdapter);
                 } else if (ColumnId.equals("4")) {
 
                     saveSurveyParams.survey_id = data.getSurveyInfoId();
-                    lv_cj.setAdapter(my);
+                    lv_cj.setAdapter(questionAdapter);
                 }
             }
         });
@@ -193,7 +193,7 @@ public class JieDaiActivity3 extends BaseActivity implements View.OnClickListene
 
                 // A multi-select question adds one entry per option ticked, so the check counts
                 // the required questions of this step that hold at least one entry.
-                if (JieDaiActivity1.answeredRequired(data1, hashMap) < s) {
+                if (JieDaiActivity1.answeredRequired(data1, hashMap) < requiredCount) {
                     Toast.makeText(this, "必选的都要选喔", Toast.LENGTH_SHORT).show();
 
                 } else {
@@ -424,7 +424,7 @@ public class JieDaiActivity3 extends BaseActivity implements View.OnClickListene
      * Question list adapter. QuestionType "2" is treated as multi-select and anything else as
      * single-choice. IsRequired "0" marks a question as optional.
      */
-    class My extends BaseAdapter {
+    class QuestionAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
