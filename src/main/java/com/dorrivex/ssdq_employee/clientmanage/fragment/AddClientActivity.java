@@ -40,7 +40,7 @@ public class AddClientActivity extends BaseActivity implements View.OnClickListe
     /**
      * Result of the last successful addCustomer; null until one succeeds.
      */
-    AddClient.DataBean data12;
+    AddClient.DataBean addedClient;
     @Override
     public int onCreated(Bundle savedInstanceState) {
         return R.layout.addclient_layout;
@@ -73,7 +73,7 @@ public class AddClientActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.next:
                 Intent intent1=new Intent(this,LuyinActivity.class);
-                intent1.putExtra("rec_id",data12.getRec_id());
+                intent1.putExtra("rec_id",addedClient.getRec_id());
                 startActivityForResult(intent1,110);
                 break;
         }
@@ -118,21 +118,21 @@ public class AddClientActivity extends BaseActivity implements View.OnClickListe
                                         HttpHelper.addCustomer(phone.getText().toString().trim(), new ObjectCallBack<AddClient.DataBean>(AddClientActivity.this) {
                                             @Override
                                             public void onSuccess(String message, AddClient.DataBean addClient) {
-                                                data12=addClient;
+                                                addedClient=addClient;
                                                 Toast.makeText(AddClientActivity.this,"已加入待接待客户",Toast.LENGTH_SHORT).show();
                                                 // The result is set before LuyinActivity starts, so
                                                 // the caller sees RESULT_OK whenever this screen
                                                 // finishes.
                                                 setResult(RESULT_OK);
                                                 Intent intent =new Intent(AddClientActivity.this,LuyinActivity.class);
-                                                intent.putExtra("rec_id",data12.getRec_id());
+                                                intent.putExtra("rec_id",addedClient.getRec_id());
                                                 startActivityForResult(intent,110);
                                             }
                                         });
                                     }
                                 });
                             }else{
-                                vlv.setAdapter(new MyDdater(data));
+                                vlv.setAdapter(new MemberAdapter(data));
                                 vlv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -171,9 +171,9 @@ public class AddClientActivity extends BaseActivity implements View.OnClickListe
         intent.putExtra("friendBean", username);
         startActivity(intent);
     }
-    class MyDdater extends BaseAdapter{
+    class MemberAdapter extends BaseAdapter{
         ArrayList<Vipsearch.DataBean> data;
-        public MyDdater(ArrayList<Vipsearch.DataBean> data) {
+        public MemberAdapter(ArrayList<Vipsearch.DataBean> data) {
             this.data=data;
         }
 
@@ -220,7 +220,7 @@ public class AddClientActivity extends BaseActivity implements View.OnClickListe
                             HttpHelper.addCustomer(data.get(i).getPhone(), new ObjectCallBack<AddClient.DataBean>(AddClientActivity.this) {
                                 @Override
                                 public void onSuccess(String message, AddClient.DataBean addClient) {
-                                    data12=addClient;
+                                    addedClient=addClient;
                                     Toast.makeText(AddClientActivity.this,"已加入待接待客户",Toast.LENGTH_SHORT).show();
                                     // The added state lives only on this row view; a rebuilt row
                                     // shows the layout's default.
@@ -228,7 +228,7 @@ public class AddClientActivity extends BaseActivity implements View.OnClickListe
                                     add.setVisibility(View.GONE);
                                     setResult(RESULT_OK);
                                     Intent intent =new Intent(AddClientActivity.this,LuyinActivity.class);
-                                    intent.putExtra("rec_id",data12.getRec_id());
+                                    intent.putExtra("rec_id",addedClient.getRec_id());
                                     startActivityForResult(intent,110);
                                 }
                             });
@@ -260,18 +260,18 @@ public class AddClientActivity extends BaseActivity implements View.OnClickListe
                                 HttpHelper.addCustomer(phone.getText().toString().trim(), new ObjectCallBack<AddClient.DataBean>(AddClientActivity.this) {
                                     @Override
                                     public void onSuccess(String message, AddClient.DataBean addClient) {
-                                        data12=addClient;
+                                        addedClient=addClient;
                                         Toast.makeText(AddClientActivity.this,"已加入待接待客户",Toast.LENGTH_SHORT).show();
                                         setResult(RESULT_OK);
                                         Intent intent =new Intent(AddClientActivity.this,LuyinActivity.class);
-                                        intent.putExtra("rec_id",data12.getRec_id());
+                                        intent.putExtra("rec_id",addedClient.getRec_id());
                                         startActivityForResult(intent,110);
                                     }
                                 });
                             }
                         });
                     }else{
-                        vlv.setAdapter(new MyDdater(data));
+                        vlv.setAdapter(new MemberAdapter(data));
                         vlv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

@@ -28,7 +28,7 @@ public class KehuDetail extends BaseActivity implements View.OnClickListener {
      TextView add;
      TextView pinpai;
      TextView kehu;
-     String dataBeanList;
+     String cusId;
     @Override
     public int onCreated(Bundle savedInstanceState) {
         return R.layout.clientdetail_layout;
@@ -38,7 +38,7 @@ public class KehuDetail extends BaseActivity implements View.OnClickListener {
     public void initContentView() {
         setTitle("客户详情");
         // This string is the key sent to both clientDetail and clientDetailChange.
-        dataBeanList = getIntent().getStringExtra("dataBeanList");
+        cusId = getIntent().getStringExtra("dataBeanList");
         img = (ImageView) findViewById(R.id.img);
         name = (TextView) findViewById(R.id.name);
         sex = (TextView) findViewById(R.id.sex);
@@ -64,7 +64,7 @@ public class KehuDetail extends BaseActivity implements View.OnClickListener {
                     public void serCallBack(String value) {
                         // Sends the new brand with an empty description. The label is updated at
                         // once, without waiting for the request.
-                        initdata1(value, "");
+                        changeDetail(value, "");
                         pinpai.setText(value);
 
                     }
@@ -78,7 +78,7 @@ public class KehuDetail extends BaseActivity implements View.OnClickListener {
                     public void serCallBack(String value) {
                         // Sends the new description with an empty brand. The label is updated at
                         // once.
-                        initdata1("",value);
+                        changeDetail("",value);
                         kehu.setText(value);
                     }
                 });
@@ -87,7 +87,7 @@ public class KehuDetail extends BaseActivity implements View.OnClickListener {
     }
     private void initdata() {
 
-        HttpHelper.clientDetail(dataBeanList, new ObjectCallBack<ClientDetail.DataBean>() {
+        HttpHelper.clientDetail(cusId, new ObjectCallBack<ClientDetail.DataBean>() {
             @Override
             public void onSuccess(String message, ClientDetail.DataBean data) {
                 GlideUtils.setimg(KehuDetail.this,data.getHead_photo(),img);
@@ -109,11 +109,11 @@ public class KehuDetail extends BaseActivity implements View.OnClickListener {
             }
         });
     }
-    private void initdata1(String pai,String miao) {
+    private void changeDetail(String brand,String describe) {
 
         // The response is ignored, because the labels were already changed in the dialog
         // callbacks.
-        HttpHelper.clientDetailChange(dataBeanList, pai,miao, new BaseCallBack(KehuDetail.this) {
+        HttpHelper.clientDetailChange(cusId, brand,describe, new BaseCallBack(KehuDetail.this) {
             @Override
             public void onSuccess(String message, JSONObject result) {
 
