@@ -116,9 +116,9 @@ public class ChengjiaoActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onError(String s, String s1, int statusCode) {
-                super.onError(s, s1, statusCode);
-                if ("此接待记录已成交".equals(s)) {
+            public void onError(String message, String detail, int code) {
+                super.onError(message, detail, code);
+                if ("此接待记录已成交".equals(message)) {
                     Intent intent = new Intent(ChengjiaoActivity.this, KehuchengjiaoActivity.class);
                     intent.putExtra("rid", rid);
                     startActivity(intent);

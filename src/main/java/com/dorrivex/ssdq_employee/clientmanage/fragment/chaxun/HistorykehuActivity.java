@@ -354,7 +354,7 @@ public class HistorykehuActivity extends BaseActivity implements View.OnClickLis
                 }
                 // Fewer than 10 rows in total means the first page was short, so there is nothing
                 // more to load. 10 matches pageSize.
-                if (data1.size() < 10) {
+                if (data1.size() < pageSize) {
                     loadViewHelper.setHasMoreData(false);
                 }
                 alltypeAdapter.notifyDataSetChanged();

@@ -156,31 +156,31 @@ public class KehuActivity extends BaseActivity implements View.OnClickListener {
             public void onClick(View v) {
                 if (customerBean != null) {
                     final String nameText = name.getText().toString().trim();
-                    final String phoneTExt = phone.getText().toString().trim();
+                    final String phoneText = phone.getText().toString().trim();
                     String typeText = type.getText().toString().trim();
                     String addressText = dz.getText().toString().trim();
                     // Saving is refused only when all four fields are empty. Type and address are
                     // checked here but only name and phone are sent.
-                    if (TextUtils.isEmpty(nameText) && TextUtils.isEmpty(phoneTExt) && TextUtils.isEmpty(typeText) && TextUtils.isEmpty(addressText)) {
+                    if (TextUtils.isEmpty(nameText) && TextUtils.isEmpty(phoneText) && TextUtils.isEmpty(typeText) && TextUtils.isEmpty(addressText)) {
                         Toast.makeText(KehuActivity.this, "请输入内容", Toast.LENGTH_SHORT).show();
                     } else {
                         // An empty phone skips validation and is sent as empty.
-                        if (!TextUtils.isEmpty(phoneTExt) && !isMobileNO(phoneTExt)) {
+                        if (!TextUtils.isEmpty(phoneText) && !isMobileNO(phoneText)) {
                             Toast.makeText(KehuActivity.this, "电话格式不正确", Toast.LENGTH_SHORT).show();
                             return;
                         }
 
-                        HttpHelper.saveCustomerInfo(customerBean.getCus_id(), nameText, phoneTExt, new BaseCallBack() {
+                        HttpHelper.saveCustomerInfo(customerBean.getCus_id(), nameText, phoneText, new BaseCallBack() {
                             @Override
                             public void onSuccess(String message, JSONObject result) {
                                 Toast.makeText(KehuActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
-                                customerBean.setCus_tel(phoneTExt);
+                                customerBean.setCus_tel(phoneText);
                                 customerBean.setCus_name(nameText);
                             }
 
                             @Override
-                            public void onError(String code, String message, int responseCode) {
-                                super.onError(code, message, responseCode);
+                            public void onError(String message, String detail, int code) {
+                                super.onError(message, detail, code);
                                 Toast.makeText(KehuActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -294,7 +294,7 @@ public class KehuActivity extends BaseActivity implements View.OnClickListener {
                     public void setCallback(int position) {
 
                         // Positions 1, 2 and 3 map to cus_style 2, 3 and 4. Any other position
-                        // does nothing. cus_style is set before the user confirms, and intdata
+                        // does nothing. cus_style is set before the user confirms, and changeCusStyle
                         // reads the field again when its response arrives.
                         switch (position) {
                             case 1:
@@ -306,7 +306,7 @@ public class KehuActivity extends BaseActivity implements View.OnClickListener {
                                     @Override
                                     public void callback() {
 
-                                        intdata();
+                                        changeCusStyle();
 
                                     }
                                 });
@@ -319,7 +319,7 @@ public class KehuActivity extends BaseActivity implements View.OnClickListener {
                                 alertDialogCancel1.setCallback(new AlertDialogCancel.CalLback() {
                                     @Override
                                     public void callback() {
-                                        intdata();
+                                        changeCusStyle();
 
 
                                     }
@@ -333,7 +333,7 @@ public class KehuActivity extends BaseActivity implements View.OnClickListener {
                                 alertDialogCancel2.setCallback(new AlertDialogCancel.CalLback() {
                                     @Override
                                     public void callback() {
-                                        intdata();
+                                        changeCusStyle();
                                     }
                                 });
                                 break;
@@ -478,7 +478,7 @@ public class KehuActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Set by the conversion menu and read in intdata when the response arrives.
+     * Set by the conversion menu and read in changeCusStyle when the response arrives.
      */
     int cus_style;
 
@@ -486,7 +486,7 @@ public class KehuActivity extends BaseActivity implements View.OnClickListener {
      * On success, style 2 or 3 opens JieDaiLookActivity and style 4 opens ChengjiaoActivity, all
      * with rec_id as "rid". Only style 4 shows the server message.
      */
-    public void intdata() {
+    public void changeCusStyle() {
         HttpHelper.changeCusStyle(rec_id, cus_style, new BaseCallBack(this) {
             @Override
             public void onSuccess(String message, JSONObject result) {

@@ -68,7 +68,7 @@ public class WanshanAddress extends BaseActivity implements View.OnClickListener
                 setAddressParams.cus_addr_postcode = youzhengcode.getText().toString().trim();
                 // The detail address is required after trimming, but the postcode may be empty.
                 if (TextUtils.isEmpty(setAddressParams.cus_addr_address)) {
-                    Toast.makeText(this, "详细地址必须填喔", 0).show();
+                    Toast.makeText(this, "详细地址必须填喔", Toast.LENGTH_SHORT).show();
                 } else {
                     // Without a new pick, the region codes passed in by the caller are reused.
                     // After a pick, the picker's codes are kept.
@@ -78,7 +78,7 @@ public class WanshanAddress extends BaseActivity implements View.OnClickListener
                         setAddressParams.cus_addr_district = getIntent().getStringExtra("cus_addr_district");
                         setAddressParams.cus_addr_community = getIntent().getStringExtra("cus_addr_community");
                     }
-                    intdata();
+                    saveAddress();
                 }
                 break;
         }
@@ -103,12 +103,12 @@ public class WanshanAddress extends BaseActivity implements View.OnClickListener
         }
     }
 
-    public void intdata() {
+    public void saveAddress() {
         // The screen stays open on failure, so the user can retry.
         HttpHelper.setAddress(setAddressParams, new BaseCallBack(this) {
             @Override
             public void onSuccess(String message, JSONObject result) {
-                Toast.makeText(WanshanAddress.this,message,0).show();
+                Toast.makeText(WanshanAddress.this,message,Toast.LENGTH_SHORT).show();
                 // The result is set before finish so the caller sees RESULT_OK.
                 setResult(RESULT_OK,new Intent().putExtra("bean",setAddressParams));
                 finish();
