@@ -265,8 +265,8 @@ public class JieDaiActivity3 extends BaseActivity implements View.OnClickListene
                     KehuchengjiaoActivity.instance.isp=1;
 
                 }
-                if (NoChengjiaoActivity.in!=null) {
-                    NoChengjiaoActivity.in.isp=1;
+                if (NoChengjiaoActivity.instance!=null) {
+                    NoChengjiaoActivity.instance.isp=1;
 
                 }
 

@@ -77,7 +77,7 @@ public class NoChengjiaoActivity extends BaseActivity implements OnClickListener
 
     @Override
     public int onCreated(Bundle savedInstanceState) {
-        in = this;
+        instance = this;
         return R.layout.nochengjiao_layout;
     }
 
@@ -157,16 +157,16 @@ public class NoChengjiaoActivity extends BaseActivity implements OnClickListener
         // Cleared first so that pressing save again does not append the same goods twice. No
         // goods are copied while getIntentionGoods has not answered.
         nodeallist.clear();
-        for (int I = 0; yixiangCPlist != null && I < yixiangCPlist.size(); I++) {
+        for (int i = 0; yixiangCPlist != null && i < yixiangCPlist.size(); i++) {
             // Copies only the fields the save call sends. The list is serialised to JSON into
             // goodsList.
             NoDealGoodslist n = new NoDealGoodslist();
-            n.gid = yixiangCPlist.get(I).getGid();
-            n.gexpect_price = yixiangCPlist.get(I).getGexpect_price();
-            n.out_shid = yixiangCPlist.get(I).out_shid;
-            n.out_stid = yixiangCPlist.get(I).out_stid;
-            n.qty = yixiangCPlist.get(I).getQty();
-            n.cg_pirce = yixiangCPlist.get(I).getCg_pirce();
+            n.gid = yixiangCPlist.get(i).getGid();
+            n.gexpect_price = yixiangCPlist.get(i).getGexpect_price();
+            n.out_shid = yixiangCPlist.get(i).out_shid;
+            n.out_stid = yixiangCPlist.get(i).out_stid;
+            n.qty = yixiangCPlist.get(i).getQty();
+            n.cg_pirce = yixiangCPlist.get(i).getCg_pirce();
             nodeallist.add(n);
         }
         noDealParmars.goodsList = new Gson().toJson(nodeallist);
@@ -203,7 +203,7 @@ public class NoChengjiaoActivity extends BaseActivity implements OnClickListener
         }
     }
 
-    public static NoChengjiaoActivity in;
+    public static NoChengjiaoActivity instance;
     public int isp = -1;
 
     private void initdata() {
@@ -553,14 +553,14 @@ public class NoChengjiaoActivity extends BaseActivity implements OnClickListener
                 final TIMESelectUtil timeSelectUtil = new TIMESelectUtil(this, v);
                 timeSelectUtil.showShareWindow();
                 timeSelectUtil.setShareCallback(new TIMESelectUtil.ShareCallback() {
-                    public void shareCallback(View view, String province, String city, String qu, int provinceid, int cityid, int quid) {
+                    public void shareCallback(View view, String year, String month, String day, int provinceid, int cityid, int quid) {
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         // Each of the three picker strings loses its last character, and the parts
                         // are joined with dashes into the yyyy-MM-dd form that sdf expects. The
                         // same " 23:59:59" suffix goes on both dates, so only the day is compared,
                         // and a start on the same day as the end passes.
-                        String KST = province.substring(0, province.length() - 1) + "-" + city.substring(0, city.length() - 1) +
-                                "-" + qu.substring(0, qu.length() - 1) + " 23:59:59";
+                        String KST = year.substring(0, year.length() - 1) + "-" + month.substring(0, month.length() - 1) +
+                                "-" + day.substring(0, day.length() - 1) + " 23:59:59";
                         String JST = JS.getText().toString() + " 23:59:59";
                         try {
                             Date d1 = sdf.parse(KST);//开始日期
@@ -577,8 +577,8 @@ public class NoChengjiaoActivity extends BaseActivity implements OnClickListener
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        noDealParmars.predict_buy_time = province.substring(0, province.length() - 1) + "-" + city.substring(0, city.length() - 1) +
-                                "-" + qu.substring(0, qu.length() - 1);
+                        noDealParmars.predict_buy_time = year.substring(0, year.length() - 1) + "-" + month.substring(0, month.length() - 1) +
+                                "-" + day.substring(0, day.length() - 1);
                         KS.setText(noDealParmars.predict_buy_time);
                     }
                 });
@@ -587,10 +587,10 @@ public class NoChengjiaoActivity extends BaseActivity implements OnClickListener
                 final TIMESelectUtil timeSelectUtil1 = new TIMESelectUtil(this, v);
                 timeSelectUtil1.showShareWindow();
                 timeSelectUtil1.setShareCallback(new TIMESelectUtil.ShareCallback() {
-                    public void shareCallback(View view, String province, String city, String qu, int provinceid, int cityid, int quid) {
+                    public void shareCallback(View view, String year, String month, String day, int provinceid, int cityid, int quid) {
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                        String KST = province.substring(0, province.length() - 1) + "-" + city.substring(0, city.length() - 1) +
-                                "-" + qu.substring(0, qu.length() - 1) + " 23:59:59";
+                        String KST = year.substring(0, year.length() - 1) + "-" + month.substring(0, month.length() - 1) +
+                                "-" + day.substring(0, day.length() - 1) + " 23:59:59";
                         String JST = KS.getText().toString() + " 23:59:59";
                         try {
                             Date d1 = sdf.parse(KST);//截止日期
@@ -607,8 +607,8 @@ public class NoChengjiaoActivity extends BaseActivity implements OnClickListener
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        noDealParmars.predict_buy_time_end = province.substring(0, province.length() - 1) + "-" + city.substring(0, city.length() - 1) +
-                                "-" + qu.substring(0, qu.length() - 1);
+                        noDealParmars.predict_buy_time_end = year.substring(0, year.length() - 1) + "-" + month.substring(0, month.length() - 1) +
+                                "-" + day.substring(0, day.length() - 1);
                         JS.setText(noDealParmars.predict_buy_time_end);
                     }
                 });
