@@ -84,7 +84,7 @@ public class JieDaiActivity3 extends BaseActivity implements View.OnClickListene
     ArrayList<AnwserBean> anwserBeen = new ArrayList<>();
     public HashMap<String, AnwserBean> hashMap = new HashMap<>();
     int requiredCount;
-    String s1 = "";
+    String goodsText = "";
 
     @Override
     public int onCreated(Bundle savedInstanceState) {
@@ -198,7 +198,7 @@ public class JieDaiActivity3 extends BaseActivity implements View.OnClickListene
 
                 } else {
                     anwserBeen.clear();
-                    s1 = "";
+                    goodsText = "";
                     // Answers are merged in step order: step one, two, three, then this screen.
                     // The order within each step follows HashMap iteration, which is unspecified.
                     for (String key : JieDaiActivity.instance.hashMap.keySet()) {
@@ -222,11 +222,11 @@ public class JieDaiActivity3 extends BaseActivity implements View.OnClickListene
                     // example, gid A with qty 2 and gid B with qty 1 give "A:2|B:1|". The trailing
                     // pipe is cut off below to give "A:2|B:1".
                     for (int i = 0; i < JieDaiActivity1.instance.data2.getGoods().size(); i++) {
-                        s1 = s1 + JieDaiActivity1.instance.data2.getGoods().get(i).getGid() + ":" + JieDaiActivity1.instance.data2.getGoods().get(i).getQty() + "|";
+                        goodsText = goodsText + JieDaiActivity1.instance.data2.getGoods().get(i).getGid() + ":" + JieDaiActivity1.instance.data2.getGoods().get(i).getQty() + "|";
                     }
-                    // With no goods, s1 stays empty and goods is left unset on the params.
-                    if (!TextUtils.isEmpty(s1)) {
-                        saveSurveyParams.goods = s1.substring(0, s1.length() - 1);
+                    // With no goods, goodsText stays empty and goods is left unset on the params.
+                    if (!TextUtils.isEmpty(goodsText)) {
+                        saveSurveyParams.goods = goodsText.substring(0, goodsText.length() - 1);
                     }
 
                     doEvent();
