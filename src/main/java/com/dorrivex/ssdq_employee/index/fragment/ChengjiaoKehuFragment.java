@@ -134,10 +134,10 @@ public class ChengjiaoKehuFragment extends BaseFragment {
             public void onLoad() {
                 // Derives the next page from the rows already loaded. For example, 20 rows gives
                 // page 3 and 15 rows also gives page 3.
-                if (dataBeanList.size() % 10 == 0) {
-                    page = dataBeanList.size() / 10 + 1;
+                if (dataBeanList.size() % pagesize == 0) {
+                    page = dataBeanList.size() / pagesize + 1;
                 } else {
-                    page = dataBeanList.size() / 10 + 2;
+                    page = dataBeanList.size() / pagesize + 2;
                 }
 
                 getData();

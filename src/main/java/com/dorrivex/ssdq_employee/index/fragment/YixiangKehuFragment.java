@@ -49,8 +49,7 @@ public class YixiangKehuFragment extends BaseFragment {
 
     private int page=1;
     /**
-     * The request size and the onLoad arithmetic also use 10; all three must agree for the
-     * last-page check to hold.
+     * The request size, the onLoad arithmetic and the last-page check all use this value.
      */
     private final int pagesize=10;
 
@@ -135,10 +134,10 @@ public class YixiangKehuFragment extends BaseFragment {
             public void onLoad() {
                 // Derives the next page from the rows held: 20 rows gives page 3, and 23 rows
                 // gives 23/10+2 = 4.
-                if(dataBeanList.size() % 10 == 0){
-                    page = dataBeanList.size() / 10 + 1;
+                if(dataBeanList.size() % pagesize == 0){
+                    page = dataBeanList.size() / pagesize + 1;
                 }else {
-                    page = dataBeanList.size() / 10 + 2;
+                    page = dataBeanList.size() / pagesize + 2;
                 }
                 getData();
             }
@@ -170,7 +169,7 @@ public class YixiangKehuFragment extends BaseFragment {
 
 
     private void  getData(){
-        HttpHelper.receptionList(mLayoutType, "", page, 10, new ArrayCallBack<KehuBean.DataBean>(getActivity(), false) {
+        HttpHelper.receptionList(mLayoutType, "", page, pagesize, new ArrayCallBack<KehuBean.DataBean>(getActivity(), false) {
             @Override
             public void onSuccess(ArrayList<KehuBean.DataBean> data) {
                 //如果是首页的话，先清空本地的数据，然后再添加本次请求到的数据
