@@ -84,7 +84,7 @@ public class YuLuDanActivity extends BaseActivity implements View.OnClickListene
     YLxuanxiangBean.DataBean data1;
     List<ShopAndStorge.DataBean.StorageBean> storageBeenlist = new ArrayList<>();//当前门店下的库房列表
     List<ShopAndStorge.DataBean.BranchShopBean> branchShopBeenlist = new ArrayList<>();
-    ShopAndStorge.DataBean data123;
+    ShopAndStorge.DataBean shopBean;
     private UserInfor.DataBean user;
     YUDeTail.DataBean yulu;
     private PopupWindow pop;
@@ -393,7 +393,7 @@ public class YuLuDanActivity extends BaseActivity implements View.OnClickListene
         HttpHelper.ShopAndStorage(new ObjectCallBack<ShopAndStorge.DataBean>(this) {
             @Override
             public void onSuccess(String message, ShopAndStorge.DataBean data) {
-                data123 = data;
+                shopBean = data;
             }
         });
     }
@@ -401,13 +401,13 @@ public class YuLuDanActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // Every click is swallowed until both the option lists (data1) and the shop/storage lists
-        // (data123) have arrived. A click while either is null only starts both requests again, so
+        // (shopBean) have arrived. A click while either is null only starts both requests again, so
         // the user has to click a second time.
         if (data1 == null) {
             initdata();
             return;
         }
-        if (data123 == null) {
+        if (shopBean == null) {
             initdata();
             return;
         }
@@ -533,9 +533,9 @@ public class YuLuDanActivity extends BaseActivity implements View.OnClickListene
                 // back to the full storage list.
                 storageBeenlist = new ArrayList<>();
                 if (!TextUtils.isEmpty(SaShid)) {
-                    for (int i = 0; i < data123.getStorage().size(); i++) {
-                        if (SaShid.equals(data123.getStorage().get(i).getShid())) {
-                            storageBeenlist.add(data123.getStorage().get(i));
+                    for (int i = 0; i < shopBean.getStorage().size(); i++) {
+                        if (SaShid.equals(shopBean.getStorage().get(i).getShid())) {
+                            storageBeenlist.add(shopBean.getStorage().get(i));
                         }
                     }
                 }
@@ -551,10 +551,10 @@ public class YuLuDanActivity extends BaseActivity implements View.OnClickListene
                             SaStiddes = storageBeenlist.get(position).getStid();
                         } else {
 
-                            cangku.setText(data123.getStorage().get(position).getStid());
-                            SaStid = data123.getStorage().get(position).getStid();
-                            SaShid1 = data123.getStorage().get(position).getShid();
-                            SaStiddes = data123.getStorage().get(position).getStid();
+                            cangku.setText(shopBean.getStorage().get(position).getStid());
+                            SaStid = shopBean.getStorage().get(position).getStid();
+                            SaShid1 = shopBean.getStorage().get(position).getShid();
+                            SaStiddes = shopBean.getStorage().get(position).getStid();
                         }
                         pop2.dismiss();
                         isPopShow2 = true;
@@ -575,15 +575,15 @@ public class YuLuDanActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.dmendian:
                 type = 4;
-                // This is rebuilt from data123 each time the popup opens.
+                // This is rebuilt from shopBean each time the popup opens.
                 branchShopBeenlist = new ArrayList<>();
-                branchShopBeenlist.addAll(data123.getBranchShop());
+                branchShopBeenlist.addAll(shopBean.getBranchShop());
                 View view4 = View.inflate(this, R.layout.pop123, null);
                 ListView menulist14 = (ListView) view4.findViewById(R.id.menulist);
                 menulist14.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        // branchShopBeenlist is a full copy of data123's branch shops, so both
+                        // branchShopBeenlist is a full copy of shopBean's branch shops, so both
                         // branches index the same entries in the same order.
                         if (!TextUtils.isEmpty(SaShid)) {
 
@@ -591,9 +591,9 @@ public class YuLuDanActivity extends BaseActivity implements View.OnClickListene
                             SaShid = branchShopBeenlist.get(position).getShid();
                             SaShiddes = branchShopBeenlist.get(position).getShid();
                         } else {
-                            dmendian.setText(data123.getBranchShop().get(position).getShid());
-                            SaShid = data123.getBranchShop().get(position).getShid();
-                            SaShiddes = data123.getBranchShop().get(position).getShid();
+                            dmendian.setText(shopBean.getBranchShop().get(position).getShid());
+                            SaShid = shopBean.getBranchShop().get(position).getShid();
+                            SaShiddes = shopBean.getBranchShop().get(position).getShid();
                         }
                         pop4.dismiss();
                         isPopShow4 = true;
@@ -1033,7 +1033,7 @@ public class YuLuDanActivity extends BaseActivity implements View.OnClickListene
                 if (!TextUtils.isEmpty(SaShid)) {
                     return storageBeenlist == null ? 0 : storageBeenlist.size();
                 } else {
-                    return data123.getStorage() == null ? 0 : data123.getStorage().size();
+                    return shopBean.getStorage() == null ? 0 : shopBean.getStorage().size();
                 }
             } else if (type == 7) {
                 return data1.getTktype() == null ? 0 : data1.getTktype().size();
@@ -1068,13 +1068,13 @@ public class YuLuDanActivity extends BaseActivity implements View.OnClickListene
                 if (!TextUtils.isEmpty(SaShid1)) {
                     name.setText(branchShopBeenlist.get(position).getShid());
                 } else {
-                    name.setText(data123.getBranchShop().get(position).getShid());
+                    name.setText(shopBean.getBranchShop().get(position).getShid());
                 }
             } else if (type == 5) {
                 if (!TextUtils.isEmpty(SaShid)) {
                     name.setText(storageBeenlist.get(position).getStid());
                 } else {
-                    name.setText(data123.getStorage().get(position).getStid());
+                    name.setText(shopBean.getStorage().get(position).getStid());
                 }
             } else if (type == 7) {
                 name.setText(data1.getTktype().get(position).getValue());

@@ -36,7 +36,7 @@ public class PreSaleTest {
         hub = open(DingdanActivity.class);
         hub.findViewById(R.id.yuluziti).performClick();
         YuLuDanActivity form = next(hub, YuLuDanActivity.class);
-        waitFor(() -> form.data1 != null && form.data123 != null);
+        waitFor(() -> form.data1 != null && form.shopBean != null);
         return form;
     }
 
