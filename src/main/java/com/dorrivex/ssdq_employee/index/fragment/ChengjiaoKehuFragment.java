@@ -196,8 +196,8 @@ public class ChengjiaoKehuFragment extends BaseFragment {
             }
 
             @Override
-            public void onStatusError(String status, String message, int statusCode) {
-                super.onStatusError(status, message, statusCode);
+            public void onStatusError(String info, String code, int status) {
+                super.onStatusError(info, code, status);
                 loadViewHelper.completeRefresh();
                 // The load-more state is closed only when a load is actually in progress.
                 if (loadViewHelper.isLoading()) {
@@ -206,8 +206,8 @@ public class ChengjiaoKehuFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String status, String message, int statusCode) {
-                super.onError(status, message, statusCode);
+            public void onError(String message, String detail, int code) {
+                super.onError(message, detail, code);
                 loadViewHelper.completeRefresh();
                 if (loadViewHelper.isLoading()) {
                     loadViewHelper.completeLoadmore();

@@ -196,8 +196,8 @@ public class QianzaiKehuFragment extends BaseFragment {
             }
 
             @Override
-            public void onStatusError(String code, String message, int statusCode) {
-                super.onStatusError(code, message, statusCode);
+            public void onStatusError(String info, String code, int status) {
+                super.onStatusError(info, code, status);
                 loadViewHelper.completeRefresh();
                 // Load-more is ended only if one is in progress.
                 if(loadViewHelper.isLoading()){
@@ -206,8 +206,8 @@ public class QianzaiKehuFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String code, String message, int statusCode) {
-                super.onError(code, message, statusCode);
+            public void onError(String message, String detail, int code) {
+                super.onError(message, detail, code);
                 loadViewHelper.completeRefresh();
                 if(loadViewHelper.isLoading()){
                     loadViewHelper.completeLoadmore();

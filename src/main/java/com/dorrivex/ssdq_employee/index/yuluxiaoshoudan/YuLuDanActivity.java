@@ -788,7 +788,7 @@ public class YuLuDanActivity extends BaseActivity implements View.OnClickListene
                     }
 
                     @Override
-                    public void onStatusError(String s, String s1, int statusCode) {
+                    public void onStatusError(String info, String code, int status) {
                         data2 = null;
                     }
 

@@ -134,7 +134,7 @@ public class YuLuSendGoodActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onStatusError(String status, String message, int errorCode) {
+                    public void onStatusError(String info, String code, int status) {
                         data2 = null;
                     }
 
