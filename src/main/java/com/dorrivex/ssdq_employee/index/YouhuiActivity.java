@@ -54,8 +54,7 @@ public class YouhuiActivity extends BaseActivity {
                         if (data1.get(i).ischecked) {
                             // voucher_price must parse as a float, or parseFloat throws
                             // NumberFormatException. Prices 10 and 5.5 sum to 15.5.
-                            float tmpPrice = Float.parseFloat(data1.get(i).getVoucher_price());
-                            price += tmpPrice;
+                            price += Float.parseFloat(data1.get(i).getVoucher_price());
                             vid += (data1.get(i).getVoucher_id() + ",");
                         }
                     }

@@ -25,7 +25,7 @@ public class ChecklistFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                com.dorrivex.ssdq_employee.weight.AlertDialog  alertDialog = new com.dorrivex.ssdq_employee.weight.AlertDialog(getActivity());
+                AlertDialog  alertDialog = new AlertDialog(getActivity());
             }
         });
         lvs.setAdapter(new ChalistAdapter());

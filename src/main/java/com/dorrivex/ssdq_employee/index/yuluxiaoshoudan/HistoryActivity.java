@@ -298,7 +298,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                         // "-" into yyyy-MM-dd. Both sides get 23:59:59, so the comparison works by
                         // whole day and the same day passes.
                         String time1 = province.substring(0, province.length() - 1) + "-" + city.substring(0, city.length() - 1) + "-" + qu.substring(0, qu.length() - 1) + " " + "23:59:59";
-                        String time2 = e_time.getText().toString().toString() + " 23:59:59";
+                        String time2 = e_time.getText().toString() + " 23:59:59";
 
                         try {
                             Date date1 = sdf.parse(time1);
@@ -335,7 +335,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                     public void shareCallback(View view, String province, String city, String qu, int provinceid, int cityid, int quid) {
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String time1 = province.substring(0, province.length() - 1) + "-" + city.substring(0, city.length() - 1) + "-" + qu.substring(0, qu.length() - 1) + " " + "23:59:59";
-                        String time2 = s_time.getText().toString().toString() + " 23:59:59";
+                        String time2 = s_time.getText().toString() + " 23:59:59";
                         try {
                             Date date1 = sdf.parse(time1);
                             if (!TextUtils.isEmpty(time2)) {

@@ -324,9 +324,8 @@ public class SelectAddress extends BaseActivity implements OnClickListener,
 				}
 				if (!previewStr.equals(currentStr)) {
 
-					name1 = currentStr;
-					alphaIndexer.put(name1, i);
-					sections[i] = name1;
+					alphaIndexer.put(currentStr, i);
+					sections[i] = currentStr;
 				}
 			}
 		}
@@ -396,7 +395,6 @@ public class SelectAddress extends BaseActivity implements OnClickListener,
         }
 
         String currentStr, previewStr;
-        String name1;
 
         private class ViewHolder {
             TextView alpha;

@@ -718,8 +718,7 @@ public class YuLuDanActivity extends BaseActivity implements View.OnClickListene
                 Gson gson = new Gson();
                 // The goods lines are sent as one JSON array string; with no lines added this is
                 // "[]".
-                String json = gson.toJson(goodlists);
-                yuLuZiTiParams.goodsList = json;
+                yuLuZiTiParams.goodsList = gson.toJson(goodlists);
                 doevent();
                 break;
             case R.id.dd_ll:
@@ -848,14 +847,13 @@ public class YuLuDanActivity extends BaseActivity implements View.OnClickListene
             // The voucher amount is subtracted from the sale price, and the result never goes
             // below 0: price 100 with voucher 30 gives "70.0", and voucher 120 gives "0".
             float price = Float.parseFloat(data2.getGsale_price());
-            float price1 = Float.parseFloat(data.getStringExtra("price"));
-            if (price1 >= price) {
+            float voucherPrice = Float.parseFloat(data.getStringExtra("price"));
+            if (voucherPrice >= price) {
                 good_price.setText("0");
             } else {
-                good_price.setText((price - price1) + "");
+                good_price.setText((price - voucherPrice) + "");
             }
         } else if (requestCode == 124 && resultCode == RESULT_OK) {
-            String sid = data.getStringExtra("SID");
             // Setting the scanned id fires the goods-id watcher, which fetches description and
             // price after the 500 ms delay.
             good_id.setText(data.getStringExtra("SID"));

@@ -1010,8 +1010,7 @@ public class YuLuSendGoodActivity extends BaseActivity implements View.OnClickLi
                     } else {
                         // The goods rows are sent as one JSON array string in goodsList.
                         Gson gson = new Gson();
-                        String S = gson.toJson(goodlists);
-                        yuLuZiTiParams.goodsList = S;
+                        yuLuZiTiParams.goodsList = gson.toJson(goodlists);
                         doevent();
                     }
 
@@ -1228,7 +1227,6 @@ public class YuLuSendGoodActivity extends BaseActivity implements View.OnClickLi
             else
                 good_price.setText("" + (realPrice - accountPrice));
         } else if (requestCode == 124 && resultCode == Activity.RESULT_OK) {
-            data.getStringExtra("SID");
             // Setting the scanned id fires the goods-id watcher, so description and price load
             // after the 500 ms debounce.
             good_id.setText(data.getStringExtra("SID"));
