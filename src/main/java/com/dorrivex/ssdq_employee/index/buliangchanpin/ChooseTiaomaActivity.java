@@ -1,5 +1,6 @@
 package com.dorrivex.ssdq_employee.index.buliangchanpin;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -76,7 +77,7 @@ public class ChooseTiaomaActivity extends BaseActivity implements View.OnClickLi
                     pop = new PopupWindow(view, mendian.getWidth(),
                             ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     //   设置点击窗口外边窗口消失
-                    pop.setBackgroundDrawable(new ColorDrawable(0xffffffff));
+                    pop.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                     // isPopShow true means the next tap should show the popup; false means it
                     // should dismiss it.
                     isPopShow = true;

@@ -1,5 +1,6 @@
 package com.dorrivex.ssdq_employee.index.yuluxiaoshoudan;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
@@ -153,7 +154,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                     listView.setAdapter(mAdapter);
 
                     pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-                    pop.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+                    pop.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                     isPopShow = true;
                 }
                 // A popup that was just built has its flag set to true, so the first tap opens it.
@@ -221,7 +222,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                     });
 
                     pop2 = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-                    pop2.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+                    pop2.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                     isPopShow2 = true;
                 }
                 if (isPopShow2) {
@@ -271,7 +272,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 
 
                     pop1 = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-                    pop1.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+                    pop1.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                     isPopShow1 = true;
                 }
                 if (isPopShow1) {
@@ -400,9 +401,8 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 
                             loadViewHelper.setAdapter(alltypeAdapter);
                         }
-                        // Fewer than 10 rows in total, where the literal matches pageSize, also
-                        // ends load-more.
-                        if (data1.size() < 10) {
+                        // Fewer than pageSize rows in total also ends load-more.
+                        if (data1.size() < pageSize) {
                             loadViewHelper.setHasMoreData(false);
                         }
 
