@@ -293,12 +293,12 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                 timeSelectUtil.showShareWindow();
                 timeSelectUtil.setShareCallback(new TIMESelectUtil.ShareCallback() {
                     @Override
-                    public void shareCallback(View view, String province, String city, String qu, int provinceid, int cityid, int quid) {
+                    public void shareCallback(View view, String year, String month, String day, int yearIndex, int monthIndex, int dayIndex) {
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         // Each picker part loses its last character, and the parts are joined with
                         // "-" into yyyy-MM-dd. Both sides get 23:59:59, so the comparison works by
                         // whole day and the same day passes.
-                        String time1 = province.substring(0, province.length() - 1) + "-" + city.substring(0, city.length() - 1) + "-" + qu.substring(0, qu.length() - 1) + " " + "23:59:59";
+                        String time1 = year.substring(0, year.length() - 1) + "-" + month.substring(0, month.length() - 1) + "-" + day.substring(0, day.length() - 1) + " " + "23:59:59";
                         String time2 = e_time.getText().toString() + " 23:59:59";
 
                         try {
@@ -320,7 +320,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                             // is accepted without a range check.
                             e.printStackTrace();
                         }
-                        make_time_start = province.substring(0, province.length() - 1) + "-" + city.substring(0, city.length() - 1) + "-" + qu.substring(0, qu.length() - 1);
+                        make_time_start = year.substring(0, year.length() - 1) + "-" + month.substring(0, month.length() - 1) + "-" + day.substring(0, day.length() - 1);
                         s_time.setText(make_time_start);
                         // Picking a date only resets the page. The list reloads when sure is
                         // tapped.
@@ -333,9 +333,9 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                 timeSelectUtil1.showShareWindow();
                 timeSelectUtil1.setShareCallback(new TIMESelectUtil.ShareCallback() {
                     @Override
-                    public void shareCallback(View view, String province, String city, String qu, int provinceid, int cityid, int quid) {
+                    public void shareCallback(View view, String year, String month, String day, int yearIndex, int monthIndex, int dayIndex) {
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                        String time1 = province.substring(0, province.length() - 1) + "-" + city.substring(0, city.length() - 1) + "-" + qu.substring(0, qu.length() - 1) + " " + "23:59:59";
+                        String time1 = year.substring(0, year.length() - 1) + "-" + month.substring(0, month.length() - 1) + "-" + day.substring(0, day.length() - 1) + " " + "23:59:59";
                         String time2 = s_time.getText().toString() + " 23:59:59";
                         try {
                             Date date1 = sdf.parse(time1);
@@ -355,7 +355,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                             e.printStackTrace();
                         }
 
-                        make_time_end = province.substring(0, province.length() - 1) + "-" + city.substring(0, city.length() - 1) + "-" + qu.substring(0, qu.length() - 1);
+                        make_time_end = year.substring(0, year.length() - 1) + "-" + month.substring(0, month.length() - 1) + "-" + day.substring(0, day.length() - 1);
                         e_time.setText(make_time_end);
                         page = 1;
                     }

@@ -763,12 +763,12 @@ public class YuLuSendGoodActivity extends BaseActivity implements View.OnClickLi
                     timeSelectUtil1.showShareWindow();
                     timeSelectUtil1.setShareCallback(new TIMESelectUtil.ShareCallback() {
                         @Override
-                        public void shareCallback(View view, final String s, String s1, String s2, int s3, int s4, int s5) {
+                        public void shareCallback(View view, final String year, String month, String day, int yearIndex, int monthIndex, int dayIndex) {
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             // Each picker part has its last character cut off before the parts are
                             // joined. The day is set to 23:59:59, so today still passes the check
                             // below and only earlier days are rejected.
-                            String times = s.substring(0, s.length() - 1) + "-" + s1.substring(0, s1.length() - 1) + "-" + s2.substring(0, s2.length() - 1) + " 23:59:59";
+                            String times = year.substring(0, year.length() - 1) + "-" + month.substring(0, month.length() - 1) + "-" + day.substring(0, day.length() - 1) + " 23:59:59";
                             try {
                                 long cs = sdf.parse(times).getTime();
                                 long current = System.currentTimeMillis();
@@ -782,9 +782,9 @@ public class YuLuSendGoodActivity extends BaseActivity implements View.OnClickLi
 
                             // Choosing a send date also overwrites the install date, and time2,
                             // which the install-code lookup uses, follows it.
-                            s_time.setText(s.substring(0, s.length() - 1) + "-" + s1.substring(0, s1.length() - 1) + "-" + s2.substring(0, s2.length() - 1));
-                            z_time.setText(s.substring(0, s.length() - 1) + "-" + s1.substring(0, s1.length() - 1) + "-" + s2.substring(0, s2.length() - 1));
-                            time2 = s.substring(0, s.length() - 1) + s1.substring(0, s1.length() - 1) + s2.substring(0, s2.length() - 1);
+                            s_time.setText(year.substring(0, year.length() - 1) + "-" + month.substring(0, month.length() - 1) + "-" + day.substring(0, day.length() - 1));
+                            z_time.setText(year.substring(0, year.length() - 1) + "-" + month.substring(0, month.length() - 1) + "-" + day.substring(0, day.length() - 1));
+                            time2 = year.substring(0, year.length() - 1) + month.substring(0, month.length() - 1) + day.substring(0, day.length() - 1);
                         }
                     });
                     break;
@@ -845,10 +845,10 @@ public class YuLuSendGoodActivity extends BaseActivity implements View.OnClickLi
                     timeSelectUtil.showShareWindow();
                     timeSelectUtil.setShareCallback(new TIMESelectUtil.ShareCallback() {
                         @Override
-                        public void shareCallback(View view, final String s, String s1, String s2, int s3, int s4, int s5) {
+                        public void shareCallback(View view, final String year, String month, String day, int yearIndex, int monthIndex, int dayIndex) {
 
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                            String times = s.substring(0, s.length() - 1) + "-" + s1.substring(0, s1.length() - 1) + "-" + s2.substring(0, s2.length() - 1) + " 23:59:59";
+                            String times = year.substring(0, year.length() - 1) + "-" + month.substring(0, month.length() - 1) + "-" + day.substring(0, day.length() - 1) + " 23:59:59";
                             try {
                                 long cs = sdf.parse(times).getTime();
                                 long current = System.currentTimeMillis();
@@ -860,10 +860,10 @@ public class YuLuSendGoodActivity extends BaseActivity implements View.OnClickLi
                                 e.printStackTrace();
                             }
 
-                            z_time.setText(s.substring(0, s.length() - 1) + "-" + s1.substring(0, s1.length() - 1) + "-" + s2.substring(0, s2.length() - 1));
+                            z_time.setText(year.substring(0, year.length() - 1) + "-" + month.substring(0, month.length() - 1) + "-" + day.substring(0, day.length() - 1));
                             // time2 takes the compact yyyyMMdd form of the accepted day, and the
                             // install-code lookup sends it.
-                            time2 = s.substring(0, s.length() - 1) + s1.substring(0, s1.length() - 1) + s2.substring(0, s2.length() - 1);
+                            time2 = year.substring(0, year.length() - 1) + month.substring(0, month.length() - 1) + day.substring(0, day.length() - 1);
                         }
                     });
                     break;
