@@ -216,7 +216,7 @@ public class YuLuDanActivity extends BaseActivity implements View.OnClickListene
                         // The row is removed and the list is redrawn with a new adapter.
                         goodlists.remove(position);
                         // A row being edited moves up when a row above it goes, and is edited no more when it goes.
-                        position1 = position == position1 ? -1 : position < position1 ? position1 - 1 : position1;
+                        editedPosition = position == editedPosition ? -1 : position < editedPosition ? editedPosition - 1 : editedPosition;
                         ll_qingdan.setAdapter(new Myadapter());
                         Toast.makeText(YuLuDanActivity.this, "删除成功", Toast.LENGTH_LONG).show();
                     }
@@ -677,17 +677,17 @@ public class YuLuDanActivity extends BaseActivity implements View.OnClickListene
                         goodlist.SaStiddes = SaStiddes;
                         goodlist.SaTktype = SaTktype;
                         goodlist.SaTkValue = SaTkValue;
-                        // position1 is -1 for a new line. Otherwise it is the row picked with the
-                        // edit icon: that row is replaced in place, then position1 is reset so the
+                        // editedPosition is -1 for a new line. Otherwise it is the row picked with the
+                        // edit icon: that row is replaced in place, then editedPosition is reset so the
                         // next add appends again.
-                        if (position1 == -1) {
+                        if (editedPosition == -1) {
                             goodlists.add(goodlist);
                             ll_qingdan.setAdapter(new Myadapter());
                         } else {
-                            goodlists.remove(position1);
-                            goodlists.add(position1, goodlist);
+                            goodlists.remove(editedPosition);
+                            goodlists.add(editedPosition, goodlist);
                             ll_qingdan.setAdapter(new Myadapter());
-                            position1 = -1;
+                            editedPosition = -1;
                         }
                         // Shop, storage, voucher and their descriptions are cleared after each
                         // line, so every line has to pick them again; the quantity is kept. While
@@ -781,9 +781,9 @@ public class YuLuDanActivity extends BaseActivity implements View.OnClickListene
                         good_miaoshu.setText(data.getGdesc());
                         // The full price is back, so a voucher picked before no longer applies;
                         // the goods of the row being edited come back with that row's price and voucher.
-                        boolean edited = position1 != -1 && keyword.equals(goodlists.get(position1).SaGid);
-                        good_price.setText(edited ? goodlists.get(position1).SaSalePrice : data.getGsale_price());
-                        Voucherid1 = edited ? goodlists.get(position1).Voucherid : "";
+                        boolean edited = editedPosition != -1 && keyword.equals(goodlists.get(editedPosition).SaGid);
+                        good_price.setText(edited ? goodlists.get(editedPosition).SaSalePrice : data.getGsale_price());
+                        Voucherid1 = edited ? goodlists.get(editedPosition).Voucherid : "";
                     }
 
                     @Override
@@ -908,7 +908,7 @@ public class YuLuDanActivity extends BaseActivity implements View.OnClickListene
         });
     }
 
-    int position1 = -1;
+    int editedPosition = -1;
 
     class Myadapter extends BaseAdapter {
 
@@ -957,7 +957,7 @@ public class YuLuDanActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void onClick(View v) {
                     // This marks the row to be replaced by the next add (zj).
-                    position1 = position;
+                    editedPosition = position;
                     // The fields and the voucher are filled from the row in goodlists; in edit
                     // mode (int extra "edit" present) its shop and storage texts come back too.
                     if (getIntent().getIntExtra("edit", -1) != -1) {

@@ -128,9 +128,9 @@ public class YuLuSendGoodActivity extends BaseActivity implements View.OnClickLi
                         good_miaoshu.setText(data.getGdesc());
                         // The full price is back, so a voucher picked before no longer applies;
                         // the goods of the row being edited come back with that row's price and voucher.
-                        boolean edited = position1 != -1 && keyword.equals(goodlists.get(position1).SaGid);
-                        good_price.setText(edited ? goodlists.get(position1).SaSalePrice : data.getGsale_price());
-                        Voucherid1 = edited ? goodlists.get(position1).Voucherid : "";
+                        boolean edited = editedPosition != -1 && keyword.equals(goodlists.get(editedPosition).SaGid);
+                        good_price.setText(edited ? goodlists.get(editedPosition).SaSalePrice : data.getGsale_price());
+                        Voucherid1 = edited ? goodlists.get(editedPosition).Voucherid : "";
                     }
 
                     @Override
@@ -291,7 +291,7 @@ public class YuLuSendGoodActivity extends BaseActivity implements View.OnClickLi
                         // that index from goodlists and rebuilds the grid.
                         goodlists.remove(position);
                         // A row being edited moves up when a row above it goes, and is edited no more when it goes.
-                        position1 = position == position1 ? -1 : position < position1 ? position1 - 1 : position1;
+                        editedPosition = position == editedPosition ? -1 : position < editedPosition ? editedPosition - 1 : editedPosition;
                         ll_qingdan.setAdapter(new Myadapter());
                         Toast.makeText(YuLuSendGoodActivity.this, "删除成功", Toast.LENGTH_LONG).show();
                     }
@@ -652,19 +652,19 @@ public class YuLuSendGoodActivity extends BaseActivity implements View.OnClickLi
                         goodlist.SaShid = SaShid;
                         goodlist.SaShiddes = SaShiddes;
                         goodlist.SaStiddes = SaStiddes;
-                        // position1 is -1 when appending. Any other value is the index of the row
+                        // editedPosition is -1 when appending. Any other value is the index of the row
                         // chosen with the edit icon; that row is replaced in place, and the index
                         // is reset so the next add appends.
-                        if (position1 == -1) {
+                        if (editedPosition == -1) {
                             goodlists.add(goodlist);
                             // A new adapter is set rather than calling notifyDataSetChanged, so
                             // the whole grid is rebuilt from goodlists.
                             ll_qingdan.setAdapter(new Myadapter());
                         } else {
-                            goodlists.remove(position1);
-                            goodlists.add(position1, goodlist);
+                            goodlists.remove(editedPosition);
+                            goodlists.add(editedPosition, goodlist);
                             ll_qingdan.setAdapter(new Myadapter());
-                            position1 = -1;
+                            editedPosition = -1;
                         }
 
                         // The ids and labels of store and warehouse, the voucher and the goods
@@ -1348,7 +1348,7 @@ public class YuLuSendGoodActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    int position1 = -1;
+    int editedPosition = -1;
 
     /**
      * Renders goodlists as the goods grid. It is rebuilt as a whole after each add, replace or
@@ -1406,9 +1406,9 @@ public class YuLuSendGoodActivity extends BaseActivity implements View.OnClickLi
                 public void onClick(View v) {
                     // The form and the voucher are filled from the row in goodlists; when opened
                     // with an "edit" extra, its shop and storage texts come back too. In both
-                    // cases position1 marks that row, so the next add replaces it.
+                    // cases editedPosition marks that row, so the next add replaces it.
                     if (getIntent().getIntExtra("edit", -1) != -1) {
-                        position1 = position;
+                        editedPosition = position;
                         Voucherid1 = goodlists.get(position).Voucherid;
                         good_num.setText(goodlists.get(position).SaQty);
                         good_miaoshu.setText(goodlists.get(position).intro);
@@ -1422,7 +1422,7 @@ public class YuLuSendGoodActivity extends BaseActivity implements View.OnClickLi
                         SaShid = goodlists.get(position).SaShid;
                         notifyDataSetChanged();
                     } else {
-                        position1 = position;
+                        editedPosition = position;
                         Voucherid1 = goodlists.get(position).Voucherid;
                         good_num.setText(goodlists.get(position).SaQty);
                         good_miaoshu.setText(goodlists.get(position).intro);
