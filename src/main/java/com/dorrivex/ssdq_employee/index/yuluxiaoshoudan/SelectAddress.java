@@ -175,9 +175,9 @@ public class SelectAddress extends BaseActivity implements OnClickListener,
 			if (pop1 == null) {
 				View view1 = View.inflate(SelectAddress.this,
 						R.layout.pop_xiaoqu, null);
-				RadioGroup listView = (RadioGroup) view1
+				RadioGroup typeGroup = (RadioGroup) view1
 						.findViewById(R.id.shijianrg);
-				listView.setOnCheckedChangeListener(new OnCheckedChangeListener() {
+				typeGroup.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 					@Override
 					public void onCheckedChanged(RadioGroup group, int checkedId) {
 						switch (checkedId) {
