@@ -194,7 +194,7 @@ public class ChanpinzhishiActivity extends BaseActivity implements View.OnClickL
                     listView.setCacheColorHint(0);
                     mAdapter = new MyAdapter();
                     listView.setAdapter(mAdapter);
-                    pop = new PopupWindow(view, -1, -2, true);
+                    pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     pop.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                     isPopShow = true;
                 }
@@ -240,7 +240,7 @@ public class ChanpinzhishiActivity extends BaseActivity implements View.OnClickL
                             initData();
                         }
                     });
-                    pop2 = new PopupWindow(view, -1, -2, true);
+                    pop2 = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     pop2.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                     isPopShow2 = true;
                 }
@@ -279,7 +279,7 @@ public class ChanpinzhishiActivity extends BaseActivity implements View.OnClickL
                             initData();
                         }
                     });
-                    pop1 = new PopupWindow(view, -1, -2, true);
+                    pop1 = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     pop1.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                     isPopShow1 = true;
                 }
@@ -315,7 +315,7 @@ public class ChanpinzhishiActivity extends BaseActivity implements View.OnClickL
                             loadViewHelper.setAdapter(chanpinZSAdapter);
                         }
 
-                        if (data1.size() < 10) {
+                        if (data1.size() < pageSize) {
                             loadViewHelper.setHasMoreData(false);
                         }
                         chanpinZSAdapter.notifyDataSetChanged();

@@ -2,6 +2,7 @@ package com.dorrivex.ssdq_employee.index.huashubaodian;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
@@ -197,7 +198,7 @@ public class FuwuZsActivity extends BaseActivity implements View.OnClickListener
                     pop = new PopupWindow(view1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     // A background drawable lets the focusable popup close on an outside touch or
                     // the back key on older platform versions.
-                    pop.setBackgroundDrawable(new ColorDrawable(0xffffffff));
+                    pop.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                     isPopShow = true;
                 }
                 // isPopShow true means the next tap shows the popup, false means it hides it. It
@@ -246,7 +247,7 @@ public class FuwuZsActivity extends BaseActivity implements View.OnClickListener
                         }
                     });
                     pop2 = new PopupWindow(view3, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-                    pop2.setBackgroundDrawable(new ColorDrawable(0xffffffff));
+                    pop2.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                     isPopShow2 = true;
                 }
                 if (isPopShow2) {
@@ -287,7 +288,7 @@ public class FuwuZsActivity extends BaseActivity implements View.OnClickListener
                         }
                     });
                     pop1 = new PopupWindow(view2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-                    pop1.setBackgroundDrawable(new ColorDrawable(0xffffffff));
+                    pop1.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                     isPopShow1 = true;
                 }
                 if (isPopShow1) {
@@ -324,9 +325,8 @@ public class FuwuZsActivity extends BaseActivity implements View.OnClickListener
                     chanpinZSAdapter = new DaogouZSAdapter(data1, FuwuZsActivity.this);
                     loadViewHelper.setAdapter(chanpinZSAdapter);
                 }
-                // The literal 10 matches pageSize; fewer rows than one full page in total also
-                // ends load-more.
-                if (data1.size()<10 ){
+                // Fewer rows than one full page in total also ends load-more.
+                if (data1.size()<pageSize ){
                     loadViewHelper.setHasMoreData(false);
                 }
                 chanpinZSAdapter.notifyDataSetChanged();

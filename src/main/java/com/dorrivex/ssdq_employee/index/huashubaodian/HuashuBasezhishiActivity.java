@@ -140,9 +140,9 @@ public class HuashuBasezhishiActivity extends BaseActivity implements View.OnCli
         });
         sousuo_et.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // 66 is KeyEvent.KEYCODE_ENTER. Checking ACTION_DOWN alone sends one search per
-                // press instead of one for down and one for up.
-                if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
+                // Checking ACTION_DOWN alone sends one search per press instead of one for down
+                // and one for up.
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     keyword = sousuo_et.getText().toString().trim();
@@ -343,9 +343,9 @@ public class HuashuBasezhishiActivity extends BaseActivity implements View.OnCli
                             chanpinZSAdapter = new BaseZSAdapter(HuashuBasezhishiActivity.this.data, HuashuBasezhishiActivity.this);
                             loadViewHelper.setAdapter(chanpinZSAdapter);
                         }
-                        // A total below 10 rows means even the first page was short, so load-more
+                        // A total below pageSize rows means even the first page was short, so load-more
                         // is turned off.
-                        if (HuashuBasezhishiActivity.this.data.size() < 10) {
+                        if (HuashuBasezhishiActivity.this.data.size() < pageSize) {
                             loadViewHelper.setHasMoreData(false);
                         }
                         chanpinZSAdapter.notifyDataSetChanged();
