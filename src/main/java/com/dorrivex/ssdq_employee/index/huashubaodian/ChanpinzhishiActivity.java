@@ -167,7 +167,7 @@ public class ChanpinzhishiActivity extends BaseActivity implements View.OnClickL
             }
         });
         initData();
-        initData1();
+        initCategoryData();
     }
 
     /**
@@ -326,7 +326,7 @@ public class ChanpinzhishiActivity extends BaseActivity implements View.OnClickL
                 });
     }
 
-    public void initData1() {
+    public void initCategoryData() {
         HttpHelper.handbookMaxIdList(new ArrayCallBack<TypehuashuBean.DataBean>(this, false) {
             @Override
             public void onSuccess(ArrayList<TypehuashuBean.DataBean> data) {

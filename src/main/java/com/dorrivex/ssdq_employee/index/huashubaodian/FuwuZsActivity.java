@@ -77,7 +77,7 @@ public class FuwuZsActivity extends BaseActivity implements View.OnClickListener
     private boolean isPopShow = false;
     private boolean isPopShow1 = false;
     private boolean isPopShow2 = false;
-    DaogouZSAdapter chanpinZSAdapter;
+    DaogouZSAdapter daogouZSAdapter;
 
     @Override
     public int onCreated(Bundle savedInstanceState) {
@@ -170,7 +170,7 @@ public class FuwuZsActivity extends BaseActivity implements View.OnClickListener
         // The article list and the category list load independently; the category popup shows
         // whatever datas holds when it is drawn.
         initData();
-        initData1();
+        initCategoryData();
     }
 
     @Override
@@ -321,22 +321,22 @@ public class FuwuZsActivity extends BaseActivity implements View.OnClickListener
                 }
                 // The adapter is created once and keeps a reference to data1, so data1 must be
                 // changed in place and never reassigned.
-                if(chanpinZSAdapter==null){
-                    chanpinZSAdapter = new DaogouZSAdapter(data1, FuwuZsActivity.this);
-                    loadViewHelper.setAdapter(chanpinZSAdapter);
+                if(daogouZSAdapter==null){
+                    daogouZSAdapter = new DaogouZSAdapter(data1, FuwuZsActivity.this);
+                    loadViewHelper.setAdapter(daogouZSAdapter);
                 }
                 // Fewer rows than one full page in total also ends load-more.
                 if (data1.size()<pageSize ){
                     loadViewHelper.setHasMoreData(false);
                 }
-                chanpinZSAdapter.notifyDataSetChanged();
+                daogouZSAdapter.notifyDataSetChanged();
                 loadViewHelper.completeRefresh();
                 loadViewHelper.completeLoadmore();
             }
         });
     }
 
-    public void initData1() {
+    public void initCategoryData() {
         HttpHelper.handbookMaxIdList(new ArrayCallBack<TypehuashuBean.DataBean>(FuwuZsActivity.this, false) {
             @Override
             public void onSuccess(ArrayList<TypehuashuBean.DataBean> data) {

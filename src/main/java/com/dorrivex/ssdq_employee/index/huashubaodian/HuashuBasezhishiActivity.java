@@ -52,7 +52,7 @@ public class HuashuBasezhishiActivity extends BaseActivity implements View.OnCli
     TextView in;
     SwipeRefreshLayout swp;
     RelativeLayout weidu;
-    BaseZSAdapter chanpinZSAdapter;
+    BaseZSAdapter baseZSAdapter;
     String keyword = "";
     String make_time = "";
     int page = 1;
@@ -153,10 +153,10 @@ public class HuashuBasezhishiActivity extends BaseActivity implements View.OnCli
                 return false;
             }
         });
-        // initData1 fills datas for the category popup. Until it returns, that popup lists no
+        // initCategoryData fills datas for the category popup. Until it returns, that popup lists no
         // rows.
         initData();
-        initData1();
+        initCategoryData();
     }
 
     @Override
@@ -336,19 +336,19 @@ public class HuashuBasezhishiActivity extends BaseActivity implements View.OnCli
                             // An empty or null page ends load-more.
                             loadViewHelper.setHasMoreData(false);
                         }
-                        if (chanpinZSAdapter == null) {
+                        if (baseZSAdapter == null) {
                             // The adapter is created once and wraps the same list instance that
                             // later responses change, so after that only notifyDataSetChanged is
                             // needed.
-                            chanpinZSAdapter = new BaseZSAdapter(HuashuBasezhishiActivity.this.data, HuashuBasezhishiActivity.this);
-                            loadViewHelper.setAdapter(chanpinZSAdapter);
+                            baseZSAdapter = new BaseZSAdapter(HuashuBasezhishiActivity.this.data, HuashuBasezhishiActivity.this);
+                            loadViewHelper.setAdapter(baseZSAdapter);
                         }
                         // A total below pageSize rows means even the first page was short, so load-more
                         // is turned off.
                         if (HuashuBasezhishiActivity.this.data.size() < pageSize) {
                             loadViewHelper.setHasMoreData(false);
                         }
-                        chanpinZSAdapter.notifyDataSetChanged();
+                        baseZSAdapter.notifyDataSetChanged();
                         // Both completions are called because this callback cannot tell whether a
                         // refresh or a load-more started it.
                         loadViewHelper.completeRefresh();
@@ -359,7 +359,7 @@ public class HuashuBasezhishiActivity extends BaseActivity implements View.OnCli
 
     }
 
-    public void initData1() {
+    public void initCategoryData() {
         HttpHelper.handbookMaxIdList(new ArrayCallBack<TypehuashuBean.DataBean>(this, false) {
             @Override
             public void onSuccess(ArrayList<TypehuashuBean.DataBean> data) {

@@ -63,7 +63,7 @@ public class JiqiaozhishiActivity extends BaseActivity implements View.OnClickLi
     String madid, read_status = "2", make_time;
     ArrayList<HuashuBaodianBean.DataBean> data1 = new ArrayList<>();
     ArrayList<TypehuashuBean.DataBean> datas = new ArrayList<>();
-    JiqiaoZSAdapter chanpinZSAdapter;
+    JiqiaoZSAdapter jiqiaoZSAdapter;
     private SwipeLoadViewHelper<ListView> loadViewHelper;
     String sort_time = "0";
 
@@ -168,7 +168,7 @@ public class JiqiaozhishiActivity extends BaseActivity implements View.OnClickLi
             }
         });
         initData();
-        initData1();
+        initCategoryData();
     }
 
     @Override
@@ -331,9 +331,9 @@ public class JiqiaozhishiActivity extends BaseActivity implements View.OnClickLi
                 }
                 // The adapter is created on the first successful response only; later responses
                 // just notify it.
-                if (chanpinZSAdapter == null) {
-                    chanpinZSAdapter = new JiqiaoZSAdapter(data1, JiqiaozhishiActivity.this);
-                    loadViewHelper.setAdapter(chanpinZSAdapter);
+                if (jiqiaoZSAdapter == null) {
+                    jiqiaoZSAdapter = new JiqiaoZSAdapter(data1, JiqiaozhishiActivity.this);
+                    loadViewHelper.setAdapter(jiqiaoZSAdapter);
                 }
                 // This tests the whole list, not the page just received. If page 1 returns 7 rows,
                 // load-more stops here. If page 2 returns 3 rows after a full page 1, data1 holds
@@ -341,14 +341,14 @@ public class JiqiaozhishiActivity extends BaseActivity implements View.OnClickLi
                 if (data1.size() < pageSize) {
                     loadViewHelper.setHasMoreData(false);
                 }
-                chanpinZSAdapter.notifyDataSetChanged();
+                jiqiaoZSAdapter.notifyDataSetChanged();
                 loadViewHelper.completeRefresh();
                 loadViewHelper.completeLoadmore();
             }
         });
     }
 
-    public void initData1() {
+    public void initCategoryData() {
         HttpHelper.handbookMaxIdList(new ArrayCallBack<TypehuashuBean.DataBean>(JiqiaozhishiActivity.this,false) {
             @Override
             public void onSuccess(ArrayList<TypehuashuBean.DataBean> data) {
@@ -370,7 +370,7 @@ public class JiqiaozhishiActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public int getCount() {
-            // Before initData1 succeeds, datas is the empty initial list, so the category menu
+            // Before initCategoryData succeeds, datas is the empty initial list, so the category menu
             // shows no rows.
             return datas == null ? 0 : datas.size();
         }
