@@ -148,8 +148,8 @@ public class YuLuSendGoodActivity extends BaseActivity implements View.OnClickLi
             // A card lookup sends an empty phone, so the member search matches on the card number
             // alone.
             if (msg.what == 1) {
-                String msgString = (String) msg.obj;
-                getVipListbyphone("", msgString);
+                String keyword = (String) msg.obj;
+                getVipListbyphone("", keyword);
             }
         }
     };
@@ -366,12 +366,12 @@ public class YuLuSendGoodActivity extends BaseActivity implements View.OnClickLi
                 // watcher again. The flag stays true until getVipListbyphone has written the card
                 // number, so that write schedules no second lookup.
                 if (!isPhoneSearch) {
-                    String msgS = s.toString();
-                    if (!TextUtils.isEmpty(msgS)) {
+                    String keyword = s.toString();
+                    if (!TextUtils.isEmpty(keyword)) {
                         mHandler.removeCallbacksAndMessages(null);
                         Message msg = Message.obtain();
                         msg.what = 1;
-                        msg.obj = msgS;
+                        msg.obj = keyword;
                         mHandler.sendMessageDelayed(msg, 500);
                     }
                 }
