@@ -141,7 +141,7 @@ public class SelectAddress extends BaseActivity implements OnClickListener,
 			AddressSelectUtil wheelAlert = new AddressSelectUtil(
 					SelectAddress.this, xuanze);
 			wheelAlert.showShareWindow();
-			wheelAlert.setShareCallback(shareCallback1);
+			wheelAlert.setShareCallback(regionCallback);
 			flag = true;
 		}
 	}
@@ -233,7 +233,7 @@ public class SelectAddress extends BaseActivity implements OnClickListener,
 			AddressSelectUtil wheelAlert = new AddressSelectUtil(
 					SelectAddress.this, xuanze);
 			wheelAlert.showShareWindow();
-			wheelAlert.setShareCallback(shareCallback1);
+			wheelAlert.setShareCallback(regionCallback);
 			break;
 		}
 	}
@@ -263,7 +263,7 @@ public class SelectAddress extends BaseActivity implements OnClickListener,
     }
   }
 
-	AddressSelectUtil.ShareCallback shareCallback1 = new AddressSelectUtil.ShareCallback() {
+	AddressSelectUtil.ShareCallback regionCallback = new AddressSelectUtil.ShareCallback() {
 
 		@Override
 		public void shareCallback(View view, String province,
