@@ -93,8 +93,7 @@ public class UserInformation extends BaseActivity {
                                     sendMessage.setVisibility(View.VISIBLE);
                                     add.setVisibility(View.GONE);
                                     Toast.makeText(UserInformation.this, message, Toast.LENGTH_SHORT).show();
-                                    // -1 equals RESULT_OK.
-                                    setResult(-1);
+                                    setResult(RESULT_OK);
                                 }
                             });
                         }

@@ -113,9 +113,8 @@ public class ChangeNickName extends BaseActivity implements View.OnClickListener
             @Override
             public void onSuccess(String message, JSONObject result) {
                 Toast.makeText(ChangeNickName.this, message, Toast.LENGTH_SHORT).show();
-                // Result code -1 equals Activity.RESULT_OK. The caller gets the trimmed text under
-                // "nick" whichever type was edited.
-                setResult(-1, new Intent().putExtra("nick", ed.getText().toString().trim()));
+                // The caller gets the trimmed text under "nick" whichever type was edited.
+                setResult(RESULT_OK, new Intent().putExtra("nick", ed.getText().toString().trim()));
                 finish();
             }
 

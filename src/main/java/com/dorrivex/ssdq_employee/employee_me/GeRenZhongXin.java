@@ -180,14 +180,14 @@ public class GeRenZhongXin extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * -1 is Activity.RESULT_OK. Results with any other code leave the fields unchanged. On OK,
+     * Results with any code other than RESULT_OK leave the fields unchanged. On OK,
      * data is assumed non-null. An edited nickname or mobile also goes into be, which the QR card
      * reads.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 100:
                     String nickname =data.getStringExtra("nick");

@@ -113,7 +113,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                             public void onSuccess(String message, JSONObject data) {
                                 try {
                                     EMClient.getInstance().chatManager().deleteConversation(username.getUsername(), true);
-                                    Toast.makeText(UserSettingActivity.this, "删除成功", 1).show();
+                                    Toast.makeText(UserSettingActivity.this, "删除成功", Toast.LENGTH_LONG).show();
                                     ChatActivity.activityInstance.finish();
                                     finish();
                                 } catch (Exception e) {
