@@ -119,9 +119,9 @@ public class ChangeNickName extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onError(String s, String s1, int code) {
-                super.onError(s, s1, code);
-                Toast.makeText(ChangeNickName.this, s, Toast.LENGTH_SHORT).show();
+            public void onError(String message, String detail, int code) {
+                super.onError(message, detail, code);
+                Toast.makeText(ChangeNickName.this, message, Toast.LENGTH_SHORT).show();
             }
         });
     }

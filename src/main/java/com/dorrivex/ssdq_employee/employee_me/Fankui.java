@@ -55,11 +55,11 @@ public class Fankui extends BaseActivity {
             }
 
             @Override
-            public void onError(String s, String s1, int code) {
+            public void onError(String message, String detail, int code) {
                 // On error the page stays open with the text kept. The first message is toasted
                 // after the base handler runs.
-                super.onError(s, s1, code);
-                Toast.makeText(Fankui.this, s, Toast.LENGTH_SHORT).show();
+                super.onError(message, detail, code);
+                Toast.makeText(Fankui.this, message, Toast.LENGTH_SHORT).show();
             }
         });
     }

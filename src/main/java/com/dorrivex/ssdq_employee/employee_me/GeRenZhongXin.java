@@ -252,11 +252,11 @@ public class GeRenZhongXin extends BaseActivity implements View.OnClickListener 
                             }
 
                             @Override
-                            public void onError(String errorCode, String message, int visity) {
-                                // The base handling runs first. The toast then shows the error
-                                // code rather than the message.
-                                super.onError(errorCode, message, visity);
-                                Toast.makeText(GeRenZhongXin.this, errorCode, Toast.LENGTH_SHORT).show();
+                            public void onError(String message, String detail, int code) {
+                                // The base handling runs first. The toast then shows the message
+                                // once more.
+                                super.onError(message, detail, code);
+                                Toast.makeText(GeRenZhongXin.this, message, Toast.LENGTH_SHORT).show();
                             }
                         });
 
