@@ -63,13 +63,13 @@ public class AddContactActivity extends BaseActivity{
 				// separately as the "isfriend" extra.
 				Intent intent = new Intent(AddContactActivity.this, UserInformation.class);
 				FriendsBean.DataBean.FriendBean friend = new FriendsBean.DataBean.FriendBean();
-				friend.setM_id(data1.get(position).getM_id());
-				friend.setHead(data1.get(position).getHead());
-				friend.setUsername(data1.get(position).getUsername());
-				friend.setM_name(data1.get(position).getM_name());
-				friend.setO_type(data1.get(position).getO_type());
+				friend.setM_id(results.get(position).getM_id());
+				friend.setHead(results.get(position).getHead());
+				friend.setUsername(results.get(position).getUsername());
+				friend.setM_name(results.get(position).getM_name());
+				friend.setO_type(results.get(position).getO_type());
 				intent.putExtra("friendBean",friend);
-				intent.putExtra("isfriend", data1.get(position).getIs_friend());
+				intent.putExtra("isfriend", results.get(position).getIs_friend());
 				startActivity(intent);
 			}
 		});
@@ -85,7 +85,7 @@ public class AddContactActivity extends BaseActivity{
 	 * Holds the latest search result. Row clicks index into this list, so it must always hold the
 	 * same list the adapter is showing.
 	 */
-	ArrayList<FriendBean.DataBean> data1;
+	ArrayList<FriendBean.DataBean> results;
 	/**
 	 * This only acts while the button shows the search label. Empty input shows a prompt and sends
 	 * no request.
@@ -99,28 +99,28 @@ public class AddContactActivity extends BaseActivity{
 				new EaseAlertDialog(this, R.string.Please_enter_a_username).show();
 				return;
 			}else{
-				searchBtnmethed(name);
+				search(name);
 			}
 		}
 	}
 
-	private void searchBtnmethed(String name) {
+	private void search(String name) {
 		HttpHelper.searchFriends(name, new ArrayCallBack<FriendBean.DataBean>(this) {
 			@Override
 			public void onSuccess(ArrayList<FriendBean.DataBean> data) {
 				if(data.size()==0){
 					new IntenetAlertDialog(AddContactActivity.this).setTitle("无此用户");
 				}
-				// data1 is assigned before the adapter is set, so a click can never index a list
+				// results is assigned before the adapter is set, so a click can never index a list
 				// other than the one being shown. An empty result also clears the previous rows.
-				data1 = data;
+				results = data;
 				lv.setAdapter(new Madapter(data));
 			}
 		});
 	}
 
 	/**
-	 * getItem always returns null and getItemId always returns 0, so click handling reads data1
+	 * getItem always returns null and getItemId always returns 0, so click handling reads results
 	 * rather than the adapter.
 	 */
 	class Madapter extends BaseAdapter {

@@ -76,9 +76,9 @@ public class UserInformation extends BaseActivity {
             public void onClick(View view) {
 
 
-                // data1 stays null until friendInfo returns, so taps do nothing before then. The
-                // request uses data1's id and type, not friendBean's.
-                if (data1 != null) {
+                // friendInfo stays null until HttpHelper.friendInfo returns, so taps do nothing before
+                // then. The request uses friendInfo's id and type, not friendBean's.
+                if (friendInfo != null) {
                     AlertDialogDELETE alertDialogDELETE = new AlertDialogDELETE(UserInformation.this);
                     alertDialogDELETE.setMessage("真的要添加" + friendBean.getM_name() + "？");
                     alertDialogDELETE.setCallback(new AlertDialogDELETE.CalLback() {
@@ -86,7 +86,7 @@ public class UserInformation extends BaseActivity {
                         public void callback() {
                             //请求网络
                             //添加好友
-                            HttpHelper.addFriend(data1.getM_id(), data1.getO_type(), new BaseCallBack(UserInformation.this) {
+                            HttpHelper.addFriend(friendInfo.getM_id(), friendInfo.getO_type(), new BaseCallBack(UserInformation.this) {
                                 @Override
                                 public void onSuccess(String message, JSONObject result) {
                                     delete.setVisibility(View.VISIBLE);
@@ -104,14 +104,14 @@ public class UserInformation extends BaseActivity {
         beizhu1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (data1 != null) {
+                if (friendInfo != null) {
                     BeizhuAlertDialog beizhuAlertDialog = new BeizhuAlertDialog(UserInformation.this);
                     //保存数据
                     beizhuAlertDialog.setCallBack(new BeizhuAlertDialog.Callback() {
                         @Override
                         public void serCallBack(String s) {
                             beizhu.setText(s);
-                            doEvent(s);
+                            saveRemark(s);
                         }
                     });
                 }
@@ -145,14 +145,14 @@ public class UserInformation extends BaseActivity {
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (data1 != null) {
+                if (friendInfo != null) {
                     AlertDialogDELETE alertDialogDELETE = new AlertDialogDELETE(UserInformation.this);
                     alertDialogDELETE.setMessage("真的要删除" + friendBean.getM_name() + "？");
                     alertDialogDELETE.setCallback(new AlertDialogDELETE.CalLback() {
                         @Override
                         public void callback() {
                             //请求网络
-                            HttpHelper.removeFriend(data1.getM_id(), data1.getO_type(), new BaseCallBack(UserInformation.this) {
+                            HttpHelper.removeFriend(friendInfo.getM_id(), friendInfo.getO_type(), new BaseCallBack(UserInformation.this) {
                                 @Override
                                 public void onSuccess(String message, JSONObject result) {
                                     try {
@@ -183,8 +183,8 @@ public class UserInformation extends BaseActivity {
      * The label is already updated before this request runs, so it shows the new remark whatever
      * the outcome.
      */
-    private void doEvent(String s) {
-        HttpHelper.setRemarkName(data1.getM_id(), data1.getO_type(), s, new BaseCallBack(UserInformation.this) {
+    private void saveRemark(String remark) {
+        HttpHelper.setRemarkName(friendInfo.getM_id(), friendInfo.getO_type(), remark, new BaseCallBack(UserInformation.this) {
             @Override
             public void onSuccess(String message, JSONObject result) {
                 Toast.makeText(UserInformation.this, message, Toast.LENGTH_SHORT).show();
@@ -193,16 +193,16 @@ public class UserInformation extends BaseActivity {
         });
     }
 
-    FriendsInfo.DataBean data1;
+    FriendsInfo.DataBean friendInfo;
     private void initdata() {
         HttpHelper.friendInfo(friendBean.getM_id(), friendBean.getO_type(), new ObjectCallBack<FriendsInfo.DataBean>(this) {
             @Override
             public void onSuccess(String message, FriendsInfo.DataBean data) {
-                data1 = data;
+                friendInfo = data;
                 // A missing o_type becomes "0", so later add, delete and remark requests always
                 // send a type.
-                if (data1.getO_type() == null) {
-                    data1.setO_type("0");
+                if (friendInfo.getO_type() == null) {
+                    friendInfo.setO_type("0");
                 }
                 beizhu.setText(data.getRemark_name());
                 tvUsername.setText(data.getM_name());

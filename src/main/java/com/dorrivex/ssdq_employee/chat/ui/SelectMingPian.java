@@ -94,7 +94,7 @@ public class SelectMingPian extends EaseBaseActivity {
 
         @Override
         public View getView(final int i, View view, ViewGroup viewGroup) {
-            FriendsBean.DataBean.FriendBean easeUser = contactList.get(i);
+            FriendsBean.DataBean.FriendBean friend = contactList.get(i);
             // A fresh row is inflated on every call, so a recycled row never carries an old
             // listener or checkbox state.
             view=View.inflate(getApplicationContext(), R.layout.item_selectmp,null);
@@ -130,8 +130,8 @@ public class SelectMingPian extends EaseBaseActivity {
 
             // getHead() is a path appended to the server base URL; the default avatar shows while
             // it loads.
-            Glide.with(SelectMingPian.this).load(HttpHelper.HOST+easeUser.getHead()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ease_default_avatar).crossFade().into(header);
-            name.setText(easeUser.getM_name());
+            Glide.with(SelectMingPian.this).load(HttpHelper.HOST+friend.getHead()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ease_default_avatar).crossFade().into(header);
+            name.setText(friend.getM_name());
             return view;
         }
     }

@@ -41,7 +41,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
     CheckBox mian,zhiding;
     private DemoModel settingsModel;
     private ProgressDialog dialog;
-    FriendsBean.DataBean.FriendBean username;
+    FriendsBean.DataBean.FriendBean friend;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +73,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
         Intent intent = getIntent();
         // The extra holds a FriendBean, not a string. When it is absent, the name and avatar stay
         // unset.
-        username = (FriendsBean.DataBean.FriendBean) intent.getSerializableExtra("username");
+        friend = (FriendsBean.DataBean.FriendBean) intent.getSerializableExtra("username");
         boolean enableUpdate = intent.getBooleanExtra("setting", false);
         if (enableUpdate) {
             headPhotoUpdate.setVisibility(View.VISIBLE);
@@ -84,15 +84,15 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
         } else {
             headPhotoUpdate.setVisibility(View.GONE);
         }
-        if (username != null) {
+        if (friend != null) {
             // The current user is shown by login id. Any other peer is shown by m_name, with logo3
             // if the avatar fails to load.
-            if (username.getUsername().equals(EMClient.getInstance().getCurrentUser())) {
+            if (friend.getUsername().equals(EMClient.getInstance().getCurrentUser())) {
                 tvUsername.setText(EMClient.getInstance().getCurrentUser());
-                EaseUserUtils.setUserAvatar(this,  HttpHelper.HOST + username.getHead(), headAvatar);
+                EaseUserUtils.setUserAvatar(this,  HttpHelper.HOST + friend.getHead(), headAvatar);
             } else {
-                tvUsername.setText(username.getM_name());
-                Glide.with(this).load(HttpHelper.HOST + username.getHead()).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.logo3).crossFade().into(headAvatar);
+                tvUsername.setText(friend.getM_name());
+                Glide.with(this).load(HttpHelper.HOST + friend.getHead()).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.logo3).crossFade().into(headAvatar);
             }
         }
     }
@@ -104,15 +104,15 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
             // messages, then closes both the open chat screen and this one.
             case R.id.sendMessage:
                 final AlertDialogDELETE alertDialogDELETE=new AlertDialogDELETE(this);
-                alertDialogDELETE.setMessage("真的要删除"+ username.getM_name()+"？");
+                alertDialogDELETE.setMessage("真的要删除"+ friend.getM_name()+"？");
                 alertDialogDELETE.setCallback(new AlertDialogDELETE.CalLback() {
                     @Override
                     public void callback() {
-                        HttpHelper.removeFriend(username.getM_id(), username.getO_type(), new BaseCallBack() {
+                        HttpHelper.removeFriend(friend.getM_id(), friend.getO_type(), new BaseCallBack() {
                             @Override
                             public void onSuccess(String message, JSONObject data) {
                                 try {
-                                    EMClient.getInstance().chatManager().deleteConversation(username.getUsername(), true);
+                                    EMClient.getInstance().chatManager().deleteConversation(friend.getUsername(), true);
                                     Toast.makeText(UserSettingActivity.this, "删除成功", Toast.LENGTH_LONG).show();
                                     ChatActivity.activityInstance.finish();
                                     finish();
@@ -126,7 +126,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.head:
                 Intent intent = new Intent(UserSettingActivity.this, UserInformation.class);
-                intent.putExtra("friendBean", username);
+                intent.putExtra("friendBean", friend);
                 startActivity(intent);
                 break;
 
@@ -171,7 +171,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                 // Only on confirm: the conversation and its messages are deleted, and result code
                 // 100 goes back to the caller.
                 if(confirmed){
-                    EMClient.getInstance().chatManager().deleteConversation(username.getUsername(),true);
+                    EMClient.getInstance().chatManager().deleteConversation(friend.getUsername(),true);
                     setResult(100, new Intent());
                     finish();
                 }
