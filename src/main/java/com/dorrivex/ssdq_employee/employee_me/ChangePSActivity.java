@@ -27,7 +27,7 @@ public class ChangePSActivity extends BaseActivity implements View.OnClickListen
      */
     String ps_yzm;
     TextView ps_sendyzm_, sendyzm;
-    LinearLayout ll1, ll2;
+    LinearLayout verifyPanel, passwordPanel;
 
     String phonetv;
     EditText phone_ps;
@@ -49,10 +49,8 @@ public class ChangePSActivity extends BaseActivity implements View.OnClickListen
         ps_sendyzm_ = (TextView) findViewById(R.id.ps_sendyzm_);
         ps_sendyzm_.setOnClickListener(this);
 
-        // ll1 is the R.id.ll2 panel (verification step) and ll2 is the R.id.ll3 panel (password
-        // step).
-        ll1 = (LinearLayout) findViewById(R.id.ll2);
-        ll2 = (LinearLayout) findViewById(R.id.ll3);
+        verifyPanel = (LinearLayout) findViewById(R.id.ll2);
+        passwordPanel = (LinearLayout) findViewById(R.id.ll3);
         findViewById(R.id.psnext_bt).setOnClickListener(this);
         findViewById(R.id.sure_ps).setOnClickListener(this);
 
@@ -123,12 +121,12 @@ public class ChangePSActivity extends BaseActivity implements View.OnClickListen
     /**
      * 验证码接口
      */
-    private void requestSmsCode(String pp, String type) {
+    private void requestSmsCode(String phone, String type) {
         // Repeats the empty check from onClick, so a direct call is also guarded.
-        if (TextUtils.isEmpty(pp)) {
+        if (TextUtils.isEmpty(phone)) {
             Toast.makeText(ChangePSActivity.this, "号码不能为空", Toast.LENGTH_SHORT).show();
         } else {
-            HttpHelper.phoneCode(pp, type, new BaseCallBack(this) {
+            HttpHelper.phoneCode(phone, type, new BaseCallBack(this) {
                 @Override
                 public void onSuccess(String message, JSONObject result) {
                     TimeCountUtil util = new TimeCountUtil(ChangePSActivity.this, 60000L, 1000L,
@@ -144,17 +142,17 @@ public class ChangePSActivity extends BaseActivity implements View.OnClickListen
     /**
      * 下一步接口
      */
-    private void queding(final String CODE) {
-        // check() reads the field again rather than using CODE. Both come from the same trimmed
+    private void queding(final String code) {
+        // check() reads the field again rather than using code. Both come from the same trimmed
         // text.
         if (check()) {
-            HttpHelper.changePhoneVerify(phone_ps.getText().toString().trim(), CODE, new BaseCallBack(this) {
+            HttpHelper.changePhoneVerify(phone_ps.getText().toString().trim(), code, new BaseCallBack(this) {
                 @Override
                 public void onSuccess(String message, JSONObject result) {
                     // Once the code is verified, the verification panel is hidden and the password
                     // panel is shown.
-                    ll1.setVisibility(View.GONE);
-                    ll2.setVisibility(View.VISIBLE);
+                    verifyPanel.setVisibility(View.GONE);
+                    passwordPanel.setVisibility(View.VISIBLE);
                 }
             });
         }

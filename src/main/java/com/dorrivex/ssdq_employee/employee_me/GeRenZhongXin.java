@@ -38,7 +38,7 @@ public class GeRenZhongXin extends BaseActivity implements View.OnClickListener 
      * Must arrive as the "be" extra. initContentView reads it without a null check, so opening
      * this screen without it throws.
      */
-    UserInfor.DataBean be;
+    UserInfor.DataBean user;
 
     ImageView head_img;
     TextView phome,nichen,xingm,email,phone_tv;
@@ -59,7 +59,7 @@ public class GeRenZhongXin extends BaseActivity implements View.OnClickListener 
     @Override
     public void initContentView() {
         setTitle("个人信息");
-        be = (UserInfor.DataBean) getIntent().getSerializableExtra("be");
+        user = (UserInfor.DataBean) getIntent().getSerializableExtra("be");
         head_img = (ImageView) findViewById(R.id.head_img);
         phome = (TextView) findViewById(R.id.phome);
         nichen = (TextView) findViewById(R.id.nichen);
@@ -67,22 +67,22 @@ public class GeRenZhongXin extends BaseActivity implements View.OnClickListener 
         email  = (TextView) findViewById(R.id.nianling);
         phone_tv  = (TextView) findViewById(R.id.phone_tv);
 
-        nichen.setText(be.getNickname());
+        nichen.setText(user.getNickname());
         // A null mobile number is shown as empty text. That empty text is also what the mobile
         // editor later receives as its initial value.
-        if(be.getEmobile()==null){
+        if(user.getEmobile()==null){
             phome.setText("");
         }else {
-            phome.setText(be.getEmobile());
+            phome.setText(user.getEmobile());
         }
-        xingm.setText(be.getEname());
-        email.setText(be.getEmail_address());
+        xingm.setText(user.getEname());
+        email.setText(user.getEmail_address());
         // The head path is appended to the server address. Disk and memory caching are both off, so a
         // replaced avatar at the same path is fetched again each time. A failed load shows the
         // default avatar.
         Glide.with(this)
                 .load(HttpHelper.HOST
-                        + be.getHead())
+                        + user.getHead())
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .error(R.drawable.ease_default_avatar)
@@ -122,12 +122,12 @@ public class GeRenZhongXin extends BaseActivity implements View.OnClickListener 
                 photoSelectUtil.showShareWindow();
                 break;
             case R.id.xingm_rl://姓名
-                Intent IDname = new Intent(this, ChangeNickName.class);
-                IDname.putExtra("title","修改姓名");
-                IDname.putExtra("type",1);
+                Intent nameIntent = new Intent(this, ChangeNickName.class);
+                nameIntent.putExtra("title","修改姓名");
+                nameIntent.putExtra("type",1);
                 // The current text, trimmed, is passed as "nick" to prefill the editor.
-                IDname.putExtra("nick",xingm.getText().toString().trim());
-                startActivityForResult(IDname,101);
+                nameIntent.putExtra("nick",xingm.getText().toString().trim());
+                startActivityForResult(nameIntent,101);
                 break;
             case R.id.nichen_me://昵称
                 Intent nitchen = new Intent(this, ChangeNickName.class);
@@ -152,9 +152,9 @@ public class GeRenZhongXin extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.qrcode:
                 Intent i = new Intent(GeRenZhongXin.this, ErWeiMaActivity.class);
-                i.putExtra("pic",be.getHead_photo());
-                i.putExtra("name",be.getNickname());
-                i.putExtra("phone",be.getEmobile());
+                i.putExtra("pic",user.getHead_photo());
+                i.putExtra("name",user.getNickname());
+                i.putExtra("phone",user.getEmobile());
                 startActivity(i);
                 break;
             case R.id.xiugaips_me:
@@ -181,7 +181,7 @@ public class GeRenZhongXin extends BaseActivity implements View.OnClickListener 
 
     /**
      * Results with any code other than RESULT_OK leave the fields unchanged. On OK,
-     * data is assumed non-null. An edited nickname or mobile also goes into be, which the QR card
+     * data is assumed non-null. An edited nickname or mobile also goes into user, which the QR card
      * reads.
      */
     @Override
@@ -192,20 +192,20 @@ public class GeRenZhongXin extends BaseActivity implements View.OnClickListener 
                 case 100:
                     String nickname =data.getStringExtra("nick");
                     nichen.setText( nickname);
-                    be.setNickname(nickname);
+                    user.setNickname(nickname);
                     break;
                 case 101:
-                    String nickname1 =data.getStringExtra("nick");
-                    xingm.setText(nickname1);
+                    String name =data.getStringExtra("nick");
+                    xingm.setText(name);
                     break;
                 case 102:
                     String mobi =data.getStringExtra("nick");
                     phome.setText(mobi);
-                    be.setEmobile(mobi);
+                    user.setEmobile(mobi);
                     break;
                 case 103:
-                    String yxi =data.getStringExtra("nick");
-                    email.setText(yxi);
+                    String emailAddress =data.getStringExtra("nick");
+                    email.setText(emailAddress);
                     break;
                 default:
                     break;
@@ -228,7 +228,7 @@ public class GeRenZhongXin extends BaseActivity implements View.OnClickListener 
     };
     private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             // Only the first photo is used. A non-null list is assumed to have at least one entry.
             if (resultList != null) {
                 List<String> list = new ArrayList<>();
