@@ -40,10 +40,10 @@ public class Help extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent i = new Intent(Help.this,MessageDetail.class);
-                // The data comes from data1, not the adapter, because getItem returns null. data1
-                // is assigned just before the adapter is set, so any row that can be tapped has an
-                // entry there.
-                i.putExtra("i",data1.get(position));
+                // The data comes from helpList, not the adapter, because getItem returns null.
+                // helpList is assigned just before the adapter is set, so any row that can be tapped
+                // has an entry there.
+                i.putExtra("i",helpList.get(position));
                 // Any value other than -1 makes MessageDetail read "i" as a help entry.
                 i.putExtra("i1",111);
                 startActivity(i);
@@ -52,23 +52,23 @@ public class Help extends BaseActivity {
         initdata();
     }
 
-    ArrayList<HelpListBean.DataBean> data1;
+    ArrayList<HelpListBean.DataBean> helpList;
     private void initdata() {
         HttpHelper.helpList(new ArrayCallBack<HelpListBean.DataBean>(this) {
             @Override
             public void onSuccess(ArrayList<HelpListBean.DataBean> data) {
-                data1 = data;
+                helpList = data;
                 // Every successful load installs a fresh adapter over the returned list.
-                mllv.setAdapter(new Shoucangadapter(Help.this,data));
+                mllv.setAdapter(new HelpAdapter(Help.this,data));
             }
         });
     }
 
-    public class Shoucangadapter extends BaseAdapter {
+    public class HelpAdapter extends BaseAdapter {
         private ArrayList<SwipeLayout> mOpenSwipeLayout = new ArrayList<SwipeLayout>();
         Activity activity;
         ArrayList<HelpListBean.DataBean> data;
-        public Shoucangadapter(Activity activity,ArrayList<HelpListBean.DataBean> data){
+        public HelpAdapter(Activity activity,ArrayList<HelpListBean.DataBean> data){
         this.activity = activity;
         this.data = data;
         }
@@ -102,10 +102,10 @@ public class Help extends BaseActivity {
             } else {
                 viewHolder = (SCviewHolder) convertView.getTag();
             }
-            HelpListBean.DataBean ite = data.get(position);
-            viewHolder.title.setText(ite.getTitle());
-            viewHolder.summary.setText(ite.getSummary());
-            viewHolder.time.setText(ite.getAdd_time());
+            HelpListBean.DataBean item = data.get(position);
+            viewHolder.title.setText(item.getTitle());
+            viewHolder.summary.setText(item.getSummary());
+            viewHolder.time.setText(item.getAdd_time());
 
             return convertView;
         }

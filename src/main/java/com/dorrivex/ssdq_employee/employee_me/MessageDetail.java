@@ -33,13 +33,13 @@ public class MessageDetail extends BaseActivity {
             con.setText(dataBean.getContent());
             tiem.setText(dataBean.getAdd_time());
         }else {
-            bea = (MessageListBean.DataBean) getIntent().getSerializableExtra("bea");
-            setTitle(bea.getTitle());
-            con.setText(bea.getContent());
-            tiem.setText(bea.getAdd_time());
+            message = (MessageListBean.DataBean) getIntent().getSerializableExtra("bea");
+            setTitle(message.getTitle());
+            con.setText(message.getContent());
+            tiem.setText(message.getAdd_time());
         }
 
     }
     HelpListBean.DataBean dataBean;
-    MessageListBean.DataBean bea;
+    MessageListBean.DataBean message;
 }

@@ -79,7 +79,7 @@ public class MyYEji extends BaseActivity {
      * reassigned, or the adapter stops seeing updates.
      */
     ArrayList<YejiTC.DataBean> dataBeanList = new ArrayList<YejiTC.DataBean>();
-    MyAdapter my;
+    MyAdapter adapter;
     private void initdata() {
         HttpHelper.resultList(page,pagesize,new ArrayCallBack<YejiTC.DataBean>(this) {
             @Override
@@ -98,16 +98,16 @@ public class MyYEji extends BaseActivity {
             }
                 // The adapter is created once, on the first successful response. Later responses
                 // only notify it.
-                if (my == null) {
-                    my = new MyAdapter(dataBeanList,MyYEji.this);
-                    loadViewHelper.setAdapter(my);
+                if (adapter == null) {
+                    adapter = new MyAdapter(dataBeanList,MyYEji.this);
+                    loadViewHelper.setAdapter(adapter);
                 }
                 // A short page, for example 7 items when 10 were requested, is treated as the last
                 // one.
                 if (data != null && data.size() < pagesize) {
                     loadViewHelper.setHasMoreData(false);
                 }
-                my.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 // Both completions are called after every response, so whichever indicator was
                 // running is stopped.
                 loadViewHelper.completeRefresh();//SwipeRefreshLayout返回数据成功/失败
@@ -154,15 +154,15 @@ public class MyYEji extends BaseActivity {
             }else {
                 viewh = (ViewH)convertView.getTag();
             }
-             YejiTC.DataBean ite = dataBeanList.get(position);
-            viewh.data.setText(ite.getSacshdate());
-            viewh.goodname.setText(ite.getJldesc());
+             YejiTC.DataBean item = dataBeanList.get(position);
+            viewh.data.setText(item.getSacshdate());
+            viewh.goodname.setText(item.getJldesc());
 
-                viewh.monney.setText(ite.getSfmoney());
+                viewh.monney.setText(item.getSfmoney());
 
             // Fftype "1" shows the instant-reward label. Any other value shows the salary-card
             // label. A null value throws.
-            if(ite.getFftype().equals("1")){
+            if(item.getFftype().equals("1")){
                 viewh.type.setText("即售即奖");
             }else{
                 viewh.type.setText("工资卡");
