@@ -14,7 +14,7 @@ import com.dorrivex.ssdq_employee.R;
 public class Activity2 extends Activity {
 
     String url;
-    WebView WEB;
+    WebView webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,8 +27,8 @@ public class Activity2 extends Activity {
         // score page.
         url = getIntent().getStringExtra("SourceUrl");
 
-        WEB = (WebView) findViewById(R.id.web1);
-        WEB.loadUrl(url);
+        webView = (WebView) findViewById(R.id.web1);
+        webView.loadUrl(url);
 
     }
 

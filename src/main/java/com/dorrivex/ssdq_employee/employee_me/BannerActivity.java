@@ -82,10 +82,10 @@ public class BannerActivity extends BaseActivity {
                         @Override
                         public boolean shouldOverrideUrlLoading(WebView view,
                                                                 String url) {
-                            Intent in2 = new Intent(BannerActivity.this,
+                            Intent intent = new Intent(BannerActivity.this,
                                     Activity2.class);
-                            in2.putExtra("SourceUrl", url);
-                            startActivity(in2);
+                            intent.putExtra("SourceUrl", url);
+                            startActivity(intent);
                             return true;
                         }
                     });
@@ -96,10 +96,10 @@ public class BannerActivity extends BaseActivity {
                         @Override
                         public boolean shouldOverrideUrlLoading(WebView view,
                                                                 String url) {
-                            Intent in2 = new Intent(BannerActivity.this,
+                            Intent intent = new Intent(BannerActivity.this,
                                     Activity2.class);
-                            in2.putExtra("SourceUrl", url);
-                            startActivity(in2);
+                            intent.putExtra("SourceUrl", url);
+                            startActivity(intent);
                             return true;
                         }
                     });

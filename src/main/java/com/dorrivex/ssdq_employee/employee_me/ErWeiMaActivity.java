@@ -52,16 +52,16 @@ public class ErWeiMaActivity extends BaseActivity {
         // The payload is "ssdquser:" followed by phone, user id, name and the constant 1, joined
         // by commas. For example, phone 13800000000, id 42, name A gives
         // "ssdquser:13800000000,42,A,1". A missing extra appears as the text "null".
-        String s = "ssdquser:" + phone + "," + SharedUtil.getUserId() + "," + name + ",1";
-        qRCode(s);
+        String content = "ssdquser:" + phone + "," + SharedUtil.getUserId() + "," + name + ",1";
+        qRCode(content);
 
     }
 
     //=============================二维码开始================================================
     //生成二维码方法
-    private void qRCode(String s) {
+    private void qRCode(String content) {
         // Drawn at 400×400 with no logo in the centre.
-        Bitmap mBitmap = CodeUtils.createImage(s, 400, 400, null);
+        Bitmap mBitmap = CodeUtils.createImage(content, 400, 400, null);
         erweima_iv.setImageBitmap(mBitmap);
     }
 

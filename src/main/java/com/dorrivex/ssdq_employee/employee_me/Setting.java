@@ -249,10 +249,10 @@ private void logout() {
         Set<String> newTagSet = new HashSet<String>(Arrays.asList(tag));
         JPushInterface.setAliasAndTags(this, alias, newTagSet, new TagAliasCallback() {
             @Override
-            public void gotResult(int i, String s, Set<String> set) {
+            public void gotResult(int code, String s, Set<String> set) {
                 // A result code of 0 means success. Any other code is only logged; nothing is
                 // retried.
-                switch (i) {
+                switch (code) {
                     case 0:
                         Log.i("TAG", "设置别名成功");
                         break;
