@@ -13,8 +13,8 @@ public class ListBean implements Serializable {
     /**
      * Stores the given list itself, so later changes to that list show here.
      */
-    public void setData(ArrayList<YixiangCP.DataBean> dataBean) {
-        this.data = dataBean;
+    public void setData(ArrayList<YixiangCP.DataBean> data) {
+        this.data = data;
     }
 
 

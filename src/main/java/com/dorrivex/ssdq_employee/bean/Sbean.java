@@ -1,7 +1,7 @@
 package com.dorrivex.ssdq_employee.bean;
 
 /**
- * Response of searchMemberByPhone (/App/EmpMain/searchMember). No caller reads it yet.
+ * Response of searchMemberByPhone (/App/EmpMain/searchMember). No caller reads it.
  * Same status, info, data and time envelope as the other response beans.
  */
 public class Sbean {

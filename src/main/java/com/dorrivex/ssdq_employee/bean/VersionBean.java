@@ -1,7 +1,7 @@
 package com.dorrivex.ssdq_employee.bean;
 
 /**
- * Response of version (/App/Main/version). No caller reads it yet.
+ * Response of version (/App/Main/version). No caller reads it.
  * Same status, info, data and time envelope as the other response beans.
  */
 public class VersionBean {
